@@ -1,0 +1,34 @@
+package app.adapters;
+
+import a.c.b.p;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Click report that carries the ad id, the click type and the package name of the calling app.
+ */
+public class AdClickRequest extends a.c.b.v.j_2 {
+    public final AdsAdapter context;
+    public final String adsId;
+    public final String adType;
+
+    public AdClickRequest(AdsAdapter adsAdapter, int method, String url, p.b_2 listener, p.a_2 errorListener, String adsId, String adType) {
+        super(method, url, listener, errorListener);
+        this.context = adsAdapter;
+        this.adsId = adsId;
+        this.adType = adType;
+
+    }
+
+    @Override
+    public Map<String, String> d() {
+        Map<String,String> params = new HashMap<>();
+        params.put("ads_id",adsId);
+        params.put("type",adType);
+        params.put("app_package_name",context.context.getPackageName());
+        params.put("ad_type","3");
+
+        return params;
+    }
+}

@@ -1,0 +1,92 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.models.AdInfo;
+import com.velvirio.rtovehicleinformation.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists image ads. Each row loads its image and reports a click before opening the ad's link.
+ */
+public class AdsAdapter extends RecyclerView.g_2 {
+    public ArrayList<AdInfo> ads = new ArrayList<>();
+    public Context context;
+    public LayoutInflater inflater;
+    /**
+     * Holds only the ad bound most recently. Click handling reads the list by position instead.
+     */
+    public AdInfo currentAd;
+
+    @Override
+    public void b(RecyclerView.b0 holder1, final int position) {
+        final AdViewHolder holder = (AdViewHolder) holder1;
+        currentAd = ads.get(position);
+        a.d.a.j_2 request = a.d.a.b_2.c(context)
+                .a(currentAd.imageUrl);
+        AdImageLoadListener listener = new AdImageLoadListener(this,holder);
+        // clear the listeners already on the request before adding ours
+        request.H = null;
+        request.a(listener);
+        request.a(holder.adImage);
+
+        // The position is fixed at bind time. The click acts on the ad that sat at that index when
+        // the row was bound.
+        holder.b.setOnClickListener(new AdItemClickListener(this,position));
+    }
+
+
+    @Override
+    public RecyclerView.b0 b(ViewGroup vieGroup, int view) {
+
+        // Both branches inflate the same ads_itms layout and differ only in which inflater they
+        // use.
+        switch (view) {
+            case 0:
+                return new AdViewHolder(inflater.inflate(R.layout.ads_itms, vieGroup, false));
+            default:
+                View layoutView = LayoutInflater.from(vieGroup.getContext()).inflate(R.layout.ads_itms, vieGroup, false);
+                AdViewHolder viewHolder = new AdViewHolder(layoutView);
+                return viewHolder;
+        }
+    }
+
+    public AdsAdapter(Context context, ArrayList<AdInfo> ads) {
+
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.ads = ads;
+    }
+
+    @Override
+    public int a() {
+
+        // A null list shows zero rows instead of failing.
+        if (this.ads != null) {
+            return this.ads.size();
+        } else {
+            return 0;
+        }
+    }
+
+    public class AdViewHolder extends RecyclerView.b0 {
+        public ImageView adImage;
+        public ProgressBar progressBar;
+
+        public AdViewHolder(View view) {
+            super(view);
+
+            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            adImage = (ImageView) view.findViewById(R.id.ads_singal_item);
+
+        }
+    }
+}

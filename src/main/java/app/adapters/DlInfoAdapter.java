@@ -1,0 +1,92 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvirio.rtovehicleinformation.R;
+
+/**
+ * Shows one title resource and one icon per row. Row clicks are passed on to the click handler.
+ */
+public class DlInfoAdapter extends RecyclerView.g_2{
+    public Context context;
+    public DlInfoClickHandler clickHandler;
+    public LayoutInflater inflater;
+    public int[] titleIds,iconIds;
+
+    @Override
+    public RecyclerView.b0 b(ViewGroup viewGroup, int i) {
+        return new DlInfoViewHolder(inflater.inflate(R.layout.list_famous_item, viewGroup, false));
+    }
+
+    @Override
+    public void b(RecyclerView.b0 holder, int i) {
+        DlInfoViewHolder viewHolder = (DlInfoViewHolder) holder;
+        try {
+            // A missing string or drawable is only logged. A recycled row may keep the content it
+            // showed before.
+            viewHolder.title.setText(titleIds[i]);
+            Resources res = context.getResources();
+            viewHolder.icon.setImageDrawable(res.getDrawable(iconIds[i]));
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * The second array argument is not stored. Titles come from names, which also sets the row
+     * count.
+     */
+    public DlInfoAdapter(Context context, int[] poulotyo, int[] names, int[] iconsIds,DlInfoClickHandler clickHandler) {
+
+        this.context = context;
+        this.titleIds = names;
+        this.iconIds = iconsIds;
+        this.clickHandler = clickHandler;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int a() {
+        // iconIds needs at least this many entries. An index error is not a NotFoundException and
+        // escapes the catch.
+        return this.titleIds.length;
+    }
+
+    public interface DlInfoClickHandler {
+        void onDlInfoItemClick(int position);
+    }
+    public class DlInfoViewHolder extends RecyclerView.b0 implements AdapterView.OnItemClickListener {
+        public ImageView icon;
+        public TextView title;
+
+        public DlInfoViewHolder(View convertView) {
+            super(convertView);
+            icon = (ImageView) convertView.findViewById(R.id.celeb_icon);
+            title = (TextView) convertView.findViewById(R.id.celebName);
+            
+            // The listener is attached once per holder, not on every bind.
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    clickHandler.onDlInfoItemClick(c());
+                }
+            });
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        }
+    }
+
+}

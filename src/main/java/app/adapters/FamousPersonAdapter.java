@@ -1,0 +1,94 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvirio.rtovehicleinformation.R;
+
+/**
+ * Each row shows a title resource, a literal string and an icon. Clicks are passed on to the click
+ * handler.
+ */
+public class FamousPersonAdapter extends RecyclerView.g_2 {
+    public Context context;
+    public FamousPersonClickHandler clickHandler;
+    public LayoutInflater inflater;
+    public String[] names;
+    public int[] titleIds, iconIds;
+
+    @Override
+    public RecyclerView.b0 b(ViewGroup viewGroup, int i) {
+        return new FamousPersonViewHolder(inflater.inflate(R.layout.list_famous_item, viewGroup, false));
+    }
+
+    @Override
+    public void b(RecyclerView.b0 holder, int i) {
+        FamousPersonViewHolder viewHolder = (FamousPersonViewHolder) holder;
+        try {
+            // titleIds holds resource ids and names holds plain strings, so each one calls a
+            // different setText overload.
+            viewHolder.name.setText(titleIds[i]);
+            viewHolder.number.setText(names[i]);
+            Resources res = context.getResources();
+            viewHolder.icon.setImageDrawable(res.getDrawable(iconIds[i]));
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public FamousPersonAdapter(Context context, String[] names, int[] titleIds, int[] iconsIds,FamousPersonClickHandler clickHandler) {
+
+        this.context = context;
+        this.names = names;
+        this.titleIds = titleIds;
+        this.iconIds = iconsIds;
+        this.clickHandler = clickHandler;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int a() {
+        // The row count follows names. titleIds and iconIds need as many entries, because an index
+        // error escapes the NotFoundException catch.
+        return this.names.length;
+    }
+
+    public interface FamousPersonClickHandler {
+        void onFamousPersonItemClick(int position);
+    }
+    public class FamousPersonViewHolder extends RecyclerView.b0 implements AdapterView.OnItemClickListener {
+        public ImageView icon;
+        public TextView name, number;
+
+        public FamousPersonViewHolder(View convertView) {
+            super(convertView);
+            icon = (ImageView) convertView.findViewById(R.id.celeb_icon);
+            name = (TextView) convertView.findViewById(R.id.celebName);
+            number = (TextView) convertView.findViewById(R.id.celebNumber);
+            
+            // The listener is attached once per holder, so it is not replaced when the row is
+            // rebound.
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    clickHandler.onFamousPersonItemClick(c());
+                }
+            });
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        }
+    }
+
+}

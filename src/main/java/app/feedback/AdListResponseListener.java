@@ -1,0 +1,79 @@
+package app.feedback;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.net.http.response.ResponseListener;
+import app.adapters.AdsAdapter;
+import app.vehicleinfo.model.AdInfo;
+
+import com.velvirio.rtovehicleinformation.activity.CustomAdActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.List;
+
+/**
+ * Fills the activity's item list from the "data" array. Apps already installed and entries without
+ * an image are skipped. Then the grid is built.
+ */
+public class AdListResponseListener implements ResponseListener {
+    public final CustomAdActivity activity;
+
+    public AdListResponseListener(CustomAdActivity customAdActivity) {
+        activity = customAdActivity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String obj = (String) response;
+
+        // A null response skips parsing, but the adapter below is still built with whatever items
+        // exist.
+        if (obj != null) {
+            try {
+                // A missing "data" key gives null here. The resulting exception is caught and ends
+                // the loop, and items added so far are kept.
+                JSONArray optJSONArray = new JSONObject(obj).optJSONArray("data");
+                int i = 0;
+                while (i < optJSONArray.length()) {
+                    JSONObject jsonObject = optJSONArray.getJSONObject(i);
+
+                    String obj2 = jsonObject.optString("package_name").toString();
+                    if (!activity.isPackageInstalled(obj2)) {
+                        String obj3 = jsonObject.optString("single_image").toString();
+                        // "null" is rejected because optString returns that text for a JSON null
+                        // value.
+                        if (obj3 != null && !obj3.isEmpty() && !obj3.equals("null")) {
+                            AdInfo adInfo = new AdInfo();
+                            adInfo.image = obj3;
+                            adInfo.id = jsonObject.optString("id");
+                            // getString throws when "url" is missing. The catch then stops the
+                            // whole loop, not just this entry.
+                            adInfo.url = jsonObject.getString("url");
+                            jsonObject.optString("package_name").toString();
+
+                            List aList = activity.items;
+                            aList.add(adInfo);
+                        }
+                    }
+                    i++;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Failures while attaching the adapter or layout manager are swallowed with no log.
+        try {
+            activity.adapter = new AdsAdapter(activity.getApplicationContext(), activity.items);
+            CustomAdActivity.getRecyclerView(activity).setLayoutManager(new GridLayoutManager(activity.getApplicationContext(), activity.spanCount));
+            CustomAdActivity.getRecyclerView(activity).setAdapter(activity.adapter);
+            RecyclerView.Adapter adapter = activity.adapter;
+            Integer count = activity.items.size();
+            adapter.notifyItemRangeChanged(0, 1, count);
+        } catch (Exception e2) {
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.feedback;
+
+import app.net.http.response.ResponseListener;
+
+import com.velvirio.rtovehicleinformation.activity.HouseIntertialAds;
+
+public class HouseAdResponseListener implements ResponseListener {
+    public HouseAdResponseListener(HouseIntertialAds houseIntertialAds) {
+    }
+
+    /**
+     * The response is only cast to String. A non-String value throws ClassCastException.
+     */
+    @Override
+    public void onResponse(Object abc) {
+        String response = (String) abc;
+    }
+}

@@ -1,0 +1,13 @@
+package app.vehicleinfo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefsHelper {
+    /**
+     * Mode 0 is MODE_PRIVATE. All callers share this one file name.
+     */
+    public static SharedPreferences getVehicleInfoPrefs(Context context) {
+        return context.getSharedPreferences("Vehicle_info_shared_prefs", 0);
+    }
+}

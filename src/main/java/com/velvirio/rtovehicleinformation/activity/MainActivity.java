@@ -1,0 +1,1293 @@
+package com.velvirio.rtovehicleinformation.activity;
+
+import app.http.async.future.CompletionCallback;
+import app.http.async.future.ResultFuture;
+import app.http.async.parser.StringParser;
+import app.http.async.request.AsyncRequest;
+import app.http.async.request.ParameterMap;
+import app.http.async.request.body.FormBody;
+import app.http.client.HttpClient;
+import app.http.client.RequestBuilder;
+import app.http.client.RequestResolvedCallback;
+import app.http.client.RequestRunner;
+import app.http.client.ResponseFuture;
+import app.http.client.UploadObservingBody;
+import app.http.client.UploadProgressCallback;
+import app.http.client.builder.LoadBuilder;
+import app.http.client.builder.ResponseBuilder;
+import app.http.client.loader.LoadCallback;
+import app.platform.core.PlatformApp;
+import app.platform.core.crash.CrashReporter;
+import app.push.HtmlClient;
+import app.push.PushNotifications;
+import app.vehicleinfo.ApiHelper;
+import app.vehicleinfo.FinishOnClickListener;
+import app.vehicleinfo.LocaleContextWrapper;
+import app.feedback.MainAdListener;
+import app.feedback.MainNativeAdLoadedListener;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ui.compat.widget.VectorTintResources;
+
+import com.velvirio.rtovehicleinformation.R;
+import com.velvirio.rtovehicleinformation.model.VehicleTable;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import net.web.WebConnection;
+import net.web.impl.WebConnectionImpl;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+/**
+ * Home screen. It wires the menu tiles to their screens and runs two lookups against the public
+ * status site: a driving-licence lookup (fetchDlDetails, then submitDlRequest, then
+ * DLResultActivity) and a vehicle registration lookup (searchVehicle, then fetchVehicleDetails,
+ * then MaalikInfoActivity).
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public LinearLayout questionBankLayout;
+    public Button historyButton;
+    public Button licenceProcessButton;
+    public LinearLayout startExamLayout;
+    public LinearLayout resultLayout;
+    public LinearLayout prepareExamLayout;
+    public SharedPreferences prefs;
+    public TextView headerText2;
+    public TextView headerText3;
+    /**
+     * Set by the exam tile listeners to the R.id name of the tapped layout before its screen
+     * opens.
+     */
+    public String lastClickedId;
+    public TextView dobView;
+
+    public UnifiedNativeAd nativeAd;
+    public FrameLayout frameLayout;
+
+    //vehicle
+    public ArrayList<VehicleTable> vehicles = new ArrayList<>();
+    public EditText edtSearchVehical;
+    /**
+     * Reused across the steps of fetchVehicleDetails: first the ViewState token, then the raw
+     * second response, then the registering authority text. What it holds depends on the step that
+     * last assigned it.
+     */
+    public String responseText = "";
+    public ImageView btnsearch;
+    public ImageView btnvahan;
+    public String vehicleNumber;
+    public String series;
+    public ProgressDialog progress1;
+    /**
+     * Reused across the steps of fetchVehicleDetails: an Element, then the button id String, then
+     * a parsed Document, then the first table. Each cast must match the assignment just before it.
+     */
+    public Object temp;
+    /**
+     * Static, so these keep the values from the last vehicle lookup across instances of this
+     * activity.
+     */
+    public static String regDate,ownerName;
+
+    public ApiHelper appHelper;
+
+    /**
+     * Opens the news screen only when online. A failure to start it is printed and nothing else
+     * happens.
+     */
+    class NewsClickListener implements View.OnClickListener {
+        NewsClickListener(){}
+
+        @Override
+        public void onClick(View v) {
+            if (isOnline()) {
+                try {
+                    startActivity(new Intent(MainActivity.this, RtoNewsActivity.class));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            Toast.makeText(MainActivity.this, "You are not connected to Internet", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Opens its screen without a connectivity check, unlike the news and famous tiles.
+     */
+    class RcInfoClickListener implements View.OnClickListener {
+        RcInfoClickListener(){}
+
+        @Override
+        public void onClick(View v) {
+            startActivity(new Intent(MainActivity.this, RcinfoActivity.class));
+        }
+    }
+
+    class DlInfoClickListener implements View.OnClickListener {
+        DlInfoClickListener(){}
+
+        @Override
+        public void onClick(View v) {
+            startActivity(new Intent(MainActivity.this, DlinfoActivity.class));
+        }
+    }
+
+    class FamousInfoClickListener implements View.OnClickListener {
+        FamousInfoClickListener(){}
+
+        @Override
+        public void onClick(View v) {
+            if (isOnline()) {
+                try {
+                    startActivity(new Intent(MainActivity.this, FaminfoActivity.class));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            Toast.makeText(MainActivity.this, "You are not connected to Internet", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Each exam tile stores its layout id name in lastClickedId, then opens its screen.
+     */
+    class QuestionBankClickListener implements View.OnClickListener {
+        QuestionBankClickListener(){}
+
+        @Override
+        public void onClick(View v) {
+            MainActivity.this.lastClickedId = "ll_queastionbank";
+            MainActivity.this.openQuestionBank();
+        }
+    }
+
+    class PrepareExamClickListener implements View.OnClickListener {
+        PrepareExamClickListener(){}
+
+        @Override
+        public void onClick(View v) {
+            MainActivity.this.lastClickedId = "ll_prepare_exam";
+            MainActivity.this.openExamPreparation();
+        }
+    }
+
+    class StartExamClickListener implements View.OnClickListener {
+        StartExamClickListener(){}
+
+        @Override
+        public void onClick(View v) {
+            MainActivity.this.lastClickedId = "ll_start_exam";
+            MainActivity.this.openExamStart();
+        }
+    }
+
+    class ResultClickListener implements View.OnClickListener {
+        ResultClickListener(){}
+
+        @Override
+        public void onClick(View v) {
+            MainActivity.this.lastClickedId = "ll_result";
+            MainActivity.this.openExamHistory();
+        }
+    }
+
+    class HistoryClickListener implements View.OnClickListener {
+        HistoryClickListener(){}
+
+        @Override
+        public void onClick(View v) {
+            startActivity(new Intent(MainActivity.this, LastSearchActivity.class));
+        }
+    }
+
+    class LicenceProcessClickListener implements View.OnClickListener {
+        LicenceProcessClickListener(){}
+
+        @Override
+        public void onClick(View v) {
+            startActivity(new Intent(MainActivity.this, LicenceDetailsActivity.class));
+        }
+    }
+
+    //vehicle
+    class VehicleSearchClickListener implements View.OnClickListener {
+        VehicleSearchClickListener(){}
+
+
+        @Override
+        public void onClick(View v) {
+            if(isOnline()) {
+                if(edtSearchVehical.getText().toString().equals("")) {
+                    edtSearchVehical.setError("please enter vehical number");
+                    edtSearchVehical.requestFocus();
+                } else {
+                    searchVehicle();
+                }
+            } else {
+                Toast.makeText(MainActivity.this, "You are not connected to Internet", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+    }
+    //vehicle
+    class EchallanClickListener implements View.OnClickListener {
+        EchallanClickListener(){}
+
+
+        @Override
+        public void onClick(View v) {
+            if(isOnline()) {
+                try{
+                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("https://echallan.parivahan.gov.in"));
+                    startActivity(intent);
+                }
+                catch (Exception e){
+                    e.printStackTrace();
+                }
+            } else {
+                Toast.makeText(MainActivity.this, "You are not connected to Internet", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+    }
+
+    /**
+     * Runs fetchDlDetails off the main thread. On success it hands the parsed fields to
+     * submitDlRequest; otherwise it shows the "Data Not Found" dialog, which also dismisses
+     * dlProgress.
+     */
+    public class DlSearchTask extends AsyncTask<String,String,Boolean>{
+        @Override
+        protected Boolean doInBackground(String... params) {
+            // params[0] is the DL number and params[1] the date of birth, the order
+            // DlSearchClickListener passes them in.
+            return fetchDlDetails(params[0],params[1]);
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            if(result) {
+                submitDlRequest();
+            } else {
+                showDataNotFound();
+            }
+        }
+    }
+
+    /**
+     * Writes the picked date into dobView as day-month-year, and that text is sent as the date of
+     * birth.
+     */
+    public class DobSetListener implements DatePickerDialog.OnDateSetListener {
+
+        @Override
+        public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
+            String dayText = String.valueOf(selectedDay);
+            // Calendar months start at zero, hence the +1. For example, 5 March 1990 arrives as
+            // selectedMonth 2 and becomes "5-3-1990", with no zero padding.
+            String monthText = String.valueOf(selectedMonth + 1);
+            dobView.setText(dayText + "-" + monthText + "-" + selectedYear);
+        }
+    }
+
+    public int month;
+    public int year;
+    public int day;
+    public String dlNumber;
+    public String dob;
+    public ProgressDialog dlProgress;
+
+    /**
+     * Filled by fetchDlDetails on the background thread, then read on the main thread by
+     * submitDlRequest and openDlResult. They start empty.
+     */
+    public String currentStatus="";
+    public String dlName="";
+    public String dateOfIssue="";
+    public String lastTransaction="";
+    public String nonTransportFrom="";
+    public String nonTransportTo="";
+    public String transportFrom="";
+    public String transportTo="";
+    public String hazardousValidTill="";
+    public String hillValidTill="";
+    public String covCategory="";
+    public String classOfVehicle="";
+    public String covIssueDate="";
+
+
+    /**
+     * Checks the DL number first, then the date of birth, and focuses the first empty one. Only
+     * when both are present does it show dlProgress and start DlSearchTask.
+     */
+    class DlSearchClickListener implements View.OnClickListener {
+        private final EditText reg;
+
+        DlSearchClickListener(EditText reg){
+            this.reg = reg;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            if (isOnline()) {
+                try {
+                    // Kept in fields because submitDlRequest and openDlResult read them after the
+                    // task ends.
+                    dlNumber = reg.getText().toString();
+                    dob = dobView.getText().toString();
+
+                    if (dlNumber.isEmpty()) {
+                        reg.setError("Please enter DL number");
+                        reg.requestFocus();
+                    } else if (dob.isEmpty()) {
+                        dobView.setError("Please your Date of Birth");
+                        dobView.requestFocus();
+                    } else {
+                        dlProgress.show();
+                        MainActivity dlSearchTask = MainActivity.this;
+                        dlSearchTask.new DlSearchTask().execute(new String[]{dlNumber, dob});
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            Toast.makeText(MainActivity.this, "You are not connected to Internet", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * OK only closes the dialog.
+     */
+    class DataNotFoundOkListener implements DialogInterface.OnClickListener {
+        DataNotFoundOkListener(){}
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+
+        }
+    }
+    
+    /**
+     * Two-request exchange with the status page. A GET fetches the form with its cookies,
+     * ViewState token and submit button id, and a POST sends them back with the DL number and date
+     * of birth as a partial AJAX submit. Returns true only after every field below is parsed.
+     * Returns false for a status above 500, the "No DL Details Found" text, or any exception.
+     */
+    public boolean fetchDlDetails(String dl_num, String dl_dob) {
+        try {
+            String url = "https://parivahan.gov.in/rcdlstatus/?pur_cd=101";
+            WebConnectionImpl con1 = (WebConnectionImpl) HtmlClient.connect(url);
+            con1.ignoreContentType(true);
+            con1.followRedirects(true);
+            con1.method(WebConnection.RequestMethod.GET);
+
+            WebConnection.WebResponse scode1 = con1.execute();
+            // Only codes above 500 stop here. Any other code goes on to parsing.
+            if (((WebConnectionImpl.WebResponseImpl) scode1).statusCode > 500) {
+                appHelper.logLong("Somthing wrong!");
+                return false;
+            } else {
+                // The cookies from the GET go with the POST so the server matches it to the same
+                // form view.
+                Map<String, String> cookie = ((WebConnectionImpl.BaseMessage) scode1).cookies;
+                WebConnectionImpl.WebResponseImpl response1 = (WebConnectionImpl.WebResponseImpl) scode1;
+                Element respViewState = HtmlClient.parse(response1.body());
+                // The ViewState token must be echoed back in the POST. It is looked up by name
+                // first.
+                String nameView = "javax.faces.ViewState";
+                Element viewStateElement = respViewState.b("name", nameView).e();
+                // Fall back to the element id when the name lookup finds nothing
+                if(viewStateElement == null){
+                    String responseId = "j_id1:javax.faces.ViewState:0";
+                    viewStateElement = respViewState.f(responseId);
+                }
+                String value = viewStateElement.b("value");
+
+                // This id is sent both as javax.faces.source and as a parameter named after
+                // itself, so it is read from the live page each time.
+                String button_value = HtmlClient
+                        .parse(response1.body()).c("id", "form_rcdl:j_idt").a("button").get(0).b("id").trim();
+
+
+                // The POST target comes from ApiHelper.decodedTest6, while Referer and Origin name
+                // the status page.
+                String url2 = ApiHelper.decodedTest6;
+                WebConnectionImpl con2 = (WebConnectionImpl) HtmlClient
+                        .connect(url2);
+                con2.ignoreContentType(true);
+                con2.method(WebConnection.RequestMethod.POST);
+                con2.cookies(cookie);
+                // These headers mark the POST as a form-encoded JSF partial AJAX request, which is
+                // answered with a partial XML response rather than a full page.
+                con2.referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=101");
+                ((WebConnectionImpl.BaseMessage) con2.request).header("Content-Type","application/x-www-form-urlencoded");
+                ((WebConnectionImpl.BaseMessage) con2.request).header("Host","parivahan.gov.in");
+                ((WebConnectionImpl.BaseMessage) con2.request).header("Accept","application/xml, text/xml, */*; q=0.01");
+                ((WebConnectionImpl.BaseMessage) con2.request).header("Accept-Language","en-US,en;q=0.5");
+                ((WebConnectionImpl.BaseMessage) con2.request).header("Accept-Encoding","gzip, deflate, br");
+                ((WebConnectionImpl.BaseMessage) con2.request).header("X-Requested-With","XMLHttpRequest");
+                ((WebConnectionImpl.BaseMessage) con2.request).header("Faces-Request","partial/ajax");
+                ((WebConnectionImpl.BaseMessage) con2.request).header("Origin","https://parivahan.gov.in");
+                con2.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36");
+
+                // The render list names the panels whose markup comes back in the response.
+                con2.data("javax.faces.partial.ajax", "true");
+                con2.data("javax.faces.source", button_value);
+
+                con2.data("javax.faces.partial.execute", "@all");
+                con2.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
+                con2.data(button_value, button_value);
+                con2.data("form_rcdl", "form_rcdl");
+                // These field names must match the input ids of the page's form_rcdl form.
+                con2.data("form_rcdl:tf_dlNO", dl_num);
+                con2.data("form_rcdl:tf_dob_input", dl_dob);
+                con2.data("javax.faces.ViewState", value);
+
+                WebConnection.WebResponse resp2 = con2.execute();
+                String result2 = ((WebConnectionImpl.WebResponseImpl) resp2).body();
+
+                // The rendered markup arrives inside CDATA sections. Only the opening marker is
+                // removed; the closing "]]>" stays in the text.
+                result2 = result2.replace("<![CDATA[", "");
+
+                // Checked before parsing, so a not-found answer returns false without reading any
+                // table.
+                if(result2.contains("No DL Details Found")){
+                    return  false;
+                }
+                Element doc = HtmlClient
+                        .parse(result2);
+                // The response must hold at least four tables in this order: details, validity,
+                // hazardous/hill, class of vehicle. A missing table, row or cell throws, and the
+                // catch turns that into false.
+                Element dl_details = doc.g("table").e();
+                Element dl_validity = doc.g("table").get(1);
+                Element dl_fitness = doc.g("table").get(2);
+                Element dl_covs = doc.g("table").get(3);
+                
+                if(dl_details == null){
+                	return false;
+                }
+                
+                dl_num = dl_num + " : " + dl_dob;
+
+                // Positions are fixed. Details rows 0 to 3 give cell 1. Validity rows 0 and 1 give
+                // "from" in cell 1 and "to" in cell 2. The hazardous/hill row 0 gives cells 1 and
+                // 3. The class of vehicle table is read from row 1, cells 0 to 2.
+                currentStatus = dl_details.g("tr").get(0).g("td").get(1).t();
+                dlName = dl_details.g("tr").get(1).g("td").get(1).t();
+                dateOfIssue = dl_details.g("tr").get(2).g("td").get(1).t();
+                lastTransaction = dl_details.g("tr").get(3).g("td").get(1).t();
+
+                nonTransportFrom = dl_validity.g("tr").get(0).g("td").get(1).t();
+                nonTransportTo = dl_validity.g("tr").get(0).g("td").get(2).t();
+                transportFrom = dl_validity.g("tr").get(1).g("td").get(1).t();
+                transportTo = dl_validity.g("tr").get(1).g("td").get(2).t();
+
+                hazardousValidTill = dl_fitness.g("tr").get(0).g("td").get(1).t();
+                hillValidTill = dl_fitness.g("tr").get(0).g("td").get(3).t();
+
+                covCategory = dl_covs.g("tr").get(1).g("td").get(0).t();
+                classOfVehicle = dl_covs.g("tr").get(1).g("td").get(1).t();
+                covIssueDate = dl_covs.g("tr").get(1).g("td").get(2).t();
+
+                System.out.println("text 1: "+nonTransportTo);
+
+                return true;
+
+            }
+
+        } catch (Exception e1) {
+            e1.printStackTrace();
+			return false;
+        }
+
+    }
+
+    /**
+     * The receiving screen must read these exact key strings, including the shortened
+     * "Non-Transport Fr".
+     */
+    public void openDlResult(){
+        Intent intent = new Intent(MainActivity.this, DLResultActivity.class);
+        intent.putExtra("DL Number",dlNumber);
+        intent.putExtra("Date of Birth",dob);
+        
+        intent.putExtra("Current Status",currentStatus);
+        intent.putExtra("Name",dlName);
+        intent.putExtra("Date Of Issue",dateOfIssue);
+        intent.putExtra("Last Transaction At",lastTransaction);
+        intent.putExtra("Non-Transport Fr",nonTransportFrom);
+        intent.putExtra("Non-Transport To",nonTransportTo);
+        intent.putExtra("Transport From",transportFrom);
+        intent.putExtra("Transport To",transportTo);
+        intent.putExtra("Hazardous Valid Till",hazardousValidTill);
+        intent.putExtra("Hill Valid Till",hillValidTill);
+        intent.putExtra("COV Category",covCategory);
+        intent.putExtra("Class Of Vehicle",classOfVehicle);
+        intent.putExtra("COV Issue Date",covIssueDate);
+
+        startActivity(intent);
+    }
+
+    /**
+     * Posts the entered number, date of birth and parsed licence fields as form parameters to
+     * ApiHelper.decodedTest2. The result screen then opens whether or not that post succeeds. Runs
+     * on the main thread after fetchDlDetails returned true.
+     */
+    public void submitDlRequest(){
+        String URL = ApiHelper.decodedTest2;
+        // Each value goes in as a one-element list, the shape the body parameter map is filled
+        // with.
+        HashMap params = appHelper.buildRequestParams();
+        params.put("dl_num",Collections.singletonList(dlNumber));
+        params.put("dl_dob",Collections.singletonList(dob));
+        params.put("dl_cur_sta",Collections.singletonList(currentStatus));
+        params.put("dl_nam",Collections.singletonList(dlName));
+        params.put("dl_doi",Collections.singletonList(dateOfIssue));
+        params.put("dl_las_tra",Collections.singletonList(lastTransaction));
+        params.put("dl_non_tra_fr",Collections.singletonList(nonTransportFrom));
+        params.put("dl_non_tra_to",Collections.singletonList(nonTransportTo));
+        params.put("dl_tra_fr",Collections.singletonList(transportFrom));
+        params.put("dl_tra_to",Collections.singletonList(transportTo));
+        params.put("dl_haz_val",Collections.singletonList(hazardousValidTill));
+        params.put("dl_hil_val",Collections.singletonList(hillValidTill));
+        params.put("dl_cov_cat",Collections.singletonList(covCategory));
+        params.put("dl_cov",Collections.singletonList(classOfVehicle));
+        params.put("dl_cov_iss",Collections.singletonList(covIssueDate));
+
+        LoadBuilder<ResponseBuilder> loadBuilder = HttpClient.with(this);
+        RequestBuilder requestBuilder = (RequestBuilder) loadBuilder;
+        requestBuilder.method = "GET";
+        // A URL starting with "/" becomes a file URI; anything else, including an empty string, is
+        // used as given. For example, "/data/x" becomes "file:/data/x".
+        requestBuilder.url = !TextUtils.isEmpty(URL) && URL.startsWith("/") ? new File(URL).toURI().toString() : URL;
+        // A form body turns the request into a POST unless a method was set explicitly
+        if (requestBuilder.bodyParameters == null) {
+            requestBuilder.bodyParameters = new ParameterMap();
+            FormBody formBody = new FormBody(requestBuilder.bodyParameters);
+            if (!requestBuilder.methodSet) {
+                requestBuilder.method = "POST";
+            }
+            requestBuilder.body = formBody;
+        }
+        requestBuilder.bodyParameters.putAll(params);
+        StringParser parser = new StringParser();
+        String mime = parser.getMime();
+        if (!TextUtils.isEmpty(mime) && requestBuilder.headers().values.getFirst("Accept".toLowerCase(Locale.US)) == "*/*") {
+            if (mime == null) {
+                requestBuilder.headers().remove("Accept");
+            } else {
+                requestBuilder.headers().set("Accept", mime);
+            }
+        }
+        // A null URI completes the future with an "Invalid URI" exception, and nothing is sent.
+        Uri uri = requestBuilder.prepareUri();
+        AsyncRequest request;
+        if (uri != null) {
+            request = requestBuilder.prepareRequest(uri);
+            Type type = parser.getType();
+            // Every registered load callback sees the request before it is sent.
+            for (LoadCallback callback : requestBuilder.client.loadCallbacks) {
+                HttpClient client = requestBuilder.client;
+                callback.onLoad(client, request, type);
+            }
+        } else {
+            request = null;
+        }
+        ResponseFuture responseFuture = new ResponseFuture(requestBuilder, null, parser);
+        if (uri == null) {
+            responseFuture.complete(new Exception("Invalid URI"), null, null);
+        } else {
+            responseFuture.initialRequest = request;
+            // The URI and request are prepared a second time. This second request is the one that
+            // runs and is kept as initialRequest.
+            Uri preparedUri = requestBuilder.prepareUri();
+            if (preparedUri == null) {
+                responseFuture.complete(new Exception("Invalid URI"), null, null);
+            } else {
+                AsyncRequest preparedRequest = requestBuilder.prepareRequest(preparedUri);
+                responseFuture.initialRequest = preparedRequest;
+                // The body is wrapped for upload progress only when a body exists and at least one
+                // progress observer is set.
+                if (requestBuilder.body != null && (requestBuilder.uploadProgressHandler != null
+                        || requestBuilder.uploadProgressBar != null
+                        || requestBuilder.uploadProgressDialog != null
+                        || requestBuilder.uploadProgressCallback != null)) {
+                    preparedRequest.setBody(new UploadObservingBody(requestBuilder.body,
+                            new UploadProgressCallback(requestBuilder, responseFuture)));
+                }
+                ResultFuture resolvedFuture = new ResultFuture<>();
+                new RequestRunner(requestBuilder, preparedRequest, resolvedFuture).run();
+                resolvedFuture.setCallback(new RequestResolvedCallback(requestBuilder, responseFuture, preparedRequest));
+            }
+        }
+        // The response is only logged. Success and failure both dismiss dlProgress and open the
+        // result screen with the fields parsed locally.
+        responseFuture.setCallback(new CompletionCallback() {
+            @Override
+            public void onCompleted(Exception e, Object value) {
+                String result = (String) value;
+                if (e != null) {
+                    e.printStackTrace();
+                } else {
+                    Log.i("REP", result);
+                }
+                dlProgress.dismiss();
+                openDlResult();
+            }
+        });
+    }
+
+
+    /**
+     * Sets up ads, analytics, crash reporting and push first, then wires the views, warns when
+     * offline and prepares the DL form.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        appHelper = new ApiHelper(this, this);
+
+        prefs = getSharedPreferences("stateANDLanguage", MODE_PRIVATE);
+
+            frameLayout = findViewById(R.id.frame);
+
+            AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_add));
+
+            builder.forUnifiedNativeAd(new MainNativeAdLoadedListener(this));
+            AdLoader adLoader = builder.withAdListener(new MainAdListener(this)).build();
+
+            adLoader.loadAd(new AdRequest.Builder().build());
+
+            VectorTintResources.compatVectorEnabled = true;
+
+            FirebaseAnalytics.getInstance(this);
+
+            // The crash reporting component has to be registered with the app instance
+            PlatformApp platformApp = PlatformApp.getInstance();
+            // Start-up throws if the crash reporting component is not registered on the app
+            // instance.
+            platformApp.checkNotDeleted();
+            if (platformApp.components.get(CrashReporter.class) == null) {
+                throw new NullPointerException("FirebaseCrashlytics component is not present.");
+            }
+
+            PushNotifications.Builder o = PushNotifications.newBuilder(this);
+            PushNotifications.DisplayOption displayOption = PushNotifications.DisplayOption.Notification;
+            // The new builder counts as not having chosen a display option. A choice made on the
+            // previous shared builder overrides the Notification default.
+            o.displayOptionSet = false;
+            o.displayOption = displayOption;
+            o.unsubscribeWhenDisabled = true;
+            PushNotifications.Builder previous = PushNotifications.currentBuilder;
+            if (previous.displayOptionSet) {
+                o.displayOption = previous.displayOption;
+            }
+            PushNotifications.currentBuilder = o;
+            PushNotifications.Builder current = PushNotifications.currentBuilder;
+
+            // The context is passed to init, and after this the shared static builder no longer
+            // holds it.
+            Context context = current.context;
+            current.context = null;
+
+            try {
+                Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                String gpr = bundle.getString("onesignal_google_project_number");
+                // Values longer than four characters lose their first four, so "abcd123" becomes
+                // "123". Null or shorter values pass through unchanged.
+                gpr = gpr != null && gpr.length() > 4 ? gpr.substring(4) : gpr;
+                String oaid = bundle.getString("onesignal_app_id");
+
+                PushNotifications.OpenedHandler openedHandler = PushNotifications.currentBuilder.openedHandler;
+                PushNotifications.ReceivedHandler receivedHandler = PushNotifications.currentBuilder.receivedHandler;
+
+                PushNotifications.init(context, gpr, oaid);
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+
+
+            //vehicle
+            edtSearchVehical = (EditText) findViewById(R.id.edtSearchVehical1);
+            btnsearch = (ImageView) findViewById(R.id.btnsearch);
+            btnvahan = (ImageView) findViewById(R.id.btnvahan);
+            progress1 = new ProgressDialog(this);
+            progress1.setMessage("Please Wait..");
+
+            historyButton = (Button) findViewById(R.id.history);
+            licenceProcessButton = (Button) findViewById(R.id.licenceprocess);
+            questionBankLayout = (LinearLayout) findViewById(R.id.ll_queastionbank);
+            prepareExamLayout = (LinearLayout) findViewById(R.id.ll_prepare_exam);
+            startExamLayout = (LinearLayout) findViewById(R.id.ll_start_exam);
+            resultLayout = (LinearLayout) findViewById(R.id.ll_result);
+
+            TextView textView = (TextView) findViewById(R.id.txt1);
+            headerText2 = (TextView) findViewById(R.id.txt2);
+            headerText3 = (TextView) findViewById(R.id.txt3);
+            TextView textView4 = (TextView) findViewById(R.id.txt4);
+
+            ImageView news = (ImageView) findViewById(R.id.news);
+            news.setOnClickListener(new NewsClickListener());
+
+            ImageView rcinfo = (ImageView) findViewById(R.id.rcinfo);
+            rcinfo.setOnClickListener(new RcInfoClickListener());
+
+            ImageView dlinfo = (ImageView) findViewById(R.id.dlinfo);
+            dlinfo.setOnClickListener(new DlInfoClickListener());
+
+            ImageView famosinfo = (ImageView) findViewById(R.id.famosinfo);
+            famosinfo.setOnClickListener(new FamousInfoClickListener());
+
+            questionBankLayout.setOnClickListener(new QuestionBankClickListener());
+
+            prepareExamLayout.setOnClickListener(new PrepareExamClickListener());
+
+            startExamLayout.setOnClickListener(new StartExamClickListener());
+
+            resultLayout.setOnClickListener(new ResultClickListener());
+
+            historyButton.setOnClickListener(new HistoryClickListener());
+
+            licenceProcessButton.setOnClickListener(new LicenceProcessClickListener());
+
+            //vehicle
+            btnsearch.setOnClickListener(new VehicleSearchClickListener());
+
+            btnvahan.setOnClickListener(new EchallanClickListener());
+
+
+            // Warn at start-up when there is no network connection
+            ApiHelper helper = appHelper;
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) helper.context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .getActiveNetworkInfo();
+            // This is only a warning. Each network action still checks on its own tap where it
+            // calls isOnline().
+            if (!(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting())) {
+                AlertDialog.Builder noInternetBuilder = new AlertDialog.Builder(helper.context);
+                noInternetBuilder.setTitle("No Internet Connection");
+                noInternetBuilder.setMessage("Please check your mobile internet connection and then try again.");
+                noInternetBuilder.setPositiveButton("OK", new FinishOnClickListener(helper));
+                noInternetBuilder.show();
+            }
+
+            dlProgress = new ProgressDialog(this);
+            dlProgress.setMessage(getString(R.string.loading));
+            // dlProgress is dismissed by showDataNotFound or by the submitDlRequest callback.
+            dlProgress.setCanceledOnTouchOutside(false);
+            dlProgress.setIndeterminate(false);
+
+
+            EditText reg = (EditText) findViewById(R.id.reg1);
+            // Limits the DL number to 18 characters and forces capitals as the user types.
+            reg.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18),new InputFilter.AllCaps()});
+            dobView = (TextView) findViewById(R.id.reg3);
+            dobView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @SuppressLint("WrongConstant")
+                public void onClick(View view) {
+                    // The picker opens on today's date each time, and year, month and day are
+                    // overwritten on every tap.
+                    Calendar instance = Calendar.getInstance();
+                    new SimpleDateFormat("dd-MM-yyyy");
+                    year = instance.get(Calendar.YEAR);
+                    month = instance.get(Calendar.MONTH);
+                    day = instance.get(Calendar.DAY_OF_MONTH);
+                    new DatePickerDialog(MainActivity.this, new DobSetListener(), year, month, day).show();
+                }
+            });
+
+            ImageView searchbtn = (ImageView) findViewById(R.id.btn_search);
+            searchbtn.setOnClickListener(new DlSearchClickListener(reg));
+
+
+
+    }
+
+    /**
+     * Maps the saved language display name to the lowercase name the exam screens receive. A
+     * stored value outside the four listed adds no "lang" extra. With nothing stored, English is
+     * used.
+     */
+    public void openExamPreparation(){
+        Intent intent = new Intent(MainActivity.this, ExamPreparetionActivity.class);
+        String lanngage = prefs.getString("lang", "English");
+        String mLang;
+        if (lanngage.equals("English")) {
+            mLang = "english";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("मराठी")) {
+            mLang = "marathi";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("ગુજરાતી")) {
+            mLang = "gujarati";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("हिन्दी")) {
+            mLang = "hindi";
+            intent.putExtra("lang", mLang);
+        }
+
+        // headerData carries the text of headerText2, while openExamStart sends headerText3.
+        intent.putExtra("header","0");
+        intent.putExtra("headerData",headerText2.getText());
+
+        startActivity(intent);
+    }
+
+    public void openExamStart(){
+        Intent intent = new Intent(MainActivity.this, ExamStartActivity.class);
+        String lanngage = prefs.getString("lang", "English");
+        String mLang;
+        if (lanngage.equals("English")) {
+            mLang = "english";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("मराठी")) {
+            mLang = "marathi";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("ગુજરાતી")) {
+            mLang = "gujarati";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("हिन्दी")) {
+            mLang = "hindi";
+            intent.putExtra("lang", mLang);
+        }
+        intent.putExtra("header","0");
+        // "menu" tells the target which entry opened it: 0 for the question bank, 2 for exam
+        // start, 3 for history.
+        intent.putExtra("menu",2);
+        intent.putExtra("headerData",headerText3.getText());
+        startActivity(intent);
+    }
+
+    public void openQuestionBank(){
+        String lanngage = prefs.getString("lang", "English");
+        // Shows and logs the stored language on every tap.
+        Toast.makeText(this, ""+lanngage, Toast.LENGTH_SHORT).show();
+        Log.e("aaaaa", "openExam_menu: "+lanngage );
+        Intent intent = new Intent(MainActivity.this, QuestionsBankActivity.class);
+
+        String mLang;
+        if (lanngage.equals("English")) {
+            mLang = "english";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("मराठी")) {
+            mLang = "marathi";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("ગુજરાતી")) {
+            mLang = "gujarati";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("हिन्दी")) {
+            mLang = "hindi";
+            intent.putExtra("lang", mLang);
+        }
+        intent.putExtra("menu",0);
+        startActivity(intent);
+    }
+
+    public void openExamHistory(){
+        Intent intent = new Intent(MainActivity.this, ExamsHistoryActivity.class);
+        String lanngage = prefs.getString("lang", "English");
+        String mLang;
+        if (lanngage.equals("English")) {
+            mLang = "english";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("मराठी")) {
+            mLang = "marathi";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("ગુજરાતી")) {
+            mLang = "gujarati";
+            intent.putExtra("lang", mLang);
+        } else if (lanngage.equals("हिन्दी")) {
+            mLang = "hindi";
+            intent.putExtra("lang", mLang);
+        }
+
+        intent.putExtra("header","0");
+        intent.putExtra("menu",3);
+
+        startActivity(intent);
+    }
+    /**
+     * A missing body or call to action stays INVISIBLE and keeps its space, while a missing icon
+     * is GONE and frees it. setNativeAd comes last, after every asset view is filled.
+     */
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+        adView.setMediaView(mediaView);
+
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+
+        // Hide the optional assets the ad does not provide.
+        if (nativeAd.getBody() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        }
+
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+
+        if (nativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAd.getIcon().getDrawable());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+
+        // Assign native ad object to the native view.
+        adView.setNativeAd(nativeAd);
+    }
+
+    /**
+     * Runs before onCreate, so prefs is read through base here. It requires a value under "lang"
+     * because there is no default. The four known names map to locale codes, and any other value
+     * is passed on unchanged.
+     */
+    @Override
+    public void attachBaseContext(Context base) {
+
+        prefs = base.getSharedPreferences("stateANDLanguage", MODE_PRIVATE);
+        String lan = prefs.getString("lang", null);
+        if (lan.equals("हिन्दी")) {
+            lan = "hi";
+        } else if (lan.equals("ગુજરાતી")) {
+            lan = "gu";
+        } else if (lan.equals("मराठी")) {
+            lan = "mr";
+        } else if (lan.equals("English")) {
+            lan = "en";
+        }
+        MyApllication.setLocale(base, lan);
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLocale(base, lan));
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the ad only if one was stored.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Failed DL lookups end here, so this also dismisses dlProgress.
+     */
+    public void showDataNotFound(){
+        dlProgress.dismiss();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Data Not Found");
+        builder.setMessage("DL Details are not available for this number.\nPlease check your DL number.");
+        builder.setPositiveButton("OK", new DataNotFoundOkListener());
+        builder.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+
+
+        // Back clears SessionHelper and finishes this screen instead of using the default back
+        // handling.
+        SessionHelper.clear();
+        MainActivity.this.finish();
+    }
+
+    //vehicle
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        if (netInfo != null && netInfo.isConnectedOrConnecting()) {
+
+            return true;
+        }else {
+
+            return false;
+        }
+    }
+
+    /**
+     * The same two-request exchange as fetchDlDetails, for pur_cd=102, with 120-second timeouts
+     * and the series and number in separate fields. On success it builds one VehicleTable and
+     * opens MaalikInfoActivity. progress1 is dismissed on the not-registered and success paths.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public final void fetchVehicleDetails(final String finalSeries, final String finalvehicleNumber) {
+        try {
+            AsyncTask<Void, String, String> uploaddata = new AsyncTask<Void, String, String>() {
+
+                @Override
+                protected void onPreExecute() {
+                    super.onPreExecute();
+                }
+
+                @Override
+                protected String doInBackground(Void... params) {
+                    try {
+                        // Cleared so that the list passed on holds only this lookup's vehicle.
+                        vehicles.clear();
+
+                        String url = "https://parivahan.gov.in/rcdlstatus/?pur_cd=102";
+                        WebConnectionImpl con1 = (WebConnectionImpl) HtmlClient
+                                .connect(url);
+                        con1.ignoreContentType(true);
+                        con1.timeout(120 * 1000);
+                        con1.followRedirects(true);
+                        con1.method(WebConnection.RequestMethod.GET);
+
+
+                        WebConnection.WebResponse scode1 = con1.execute();
+
+                        Map<String, String> cookie = ((WebConnectionImpl.BaseMessage) scode1).cookies;
+                        WebConnectionImpl.WebResponseImpl response1 = (WebConnectionImpl.WebResponseImpl) scode1;
+                        Element respViewState = HtmlClient.parse(response1.body());
+                        temp = respViewState.b("name", "javax.faces.ViewState").e();
+                        // Fall back to the element id when the name lookup finds nothing
+                        if(temp == null){
+                            String responseId = "j_id1:javax.faces.ViewState:0";
+                            temp = respViewState.f(responseId);
+                        }
+                        responseText = ((Element) temp).b("value");
+
+                        temp = HtmlClient
+                                .parse(response1.body()).c("id", "form_rcdl:j_idt").a("button").get(0).b("id").trim();
+
+
+
+                        String url2 = "https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml";
+                        WebConnectionImpl con2 = (WebConnectionImpl) HtmlClient
+                                .connect(url2);
+                        con2.ignoreContentType(true);
+                        con2.timeout(120 * 1000);
+                        con2.method(WebConnection.RequestMethod.POST);
+                        con2.cookies(cookie);
+                        // The referrer and headers below present the POST as the site's own
+                        // partial AJAX form submit.
+                        con2.referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
+                        ((WebConnectionImpl.BaseMessage) con2.request).header("Content-Type","application/x-www-form-urlencoded");
+                        ((WebConnectionImpl.BaseMessage) con2.request).header("Host","parivahan.gov.in");
+                        ((WebConnectionImpl.BaseMessage) con2.request).header("Accept","application/xml, text/xml, */*; q=0.01");
+                        ((WebConnectionImpl.BaseMessage) con2.request).header("Accept-Language","en-US,en;q=0.5");
+                        ((WebConnectionImpl.BaseMessage) con2.request).header("Accept-Encoding","gzip, deflate, br");
+                        ((WebConnectionImpl.BaseMessage) con2.request).header("X-Requested-With","XMLHttpRequest");
+                        ((WebConnectionImpl.BaseMessage) con2.request).header("Faces-Request","partial/ajax");
+                        ((WebConnectionImpl.BaseMessage) con2.request).header("Origin","https://parivahan.gov.in");
+                        con2.userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
+
+                        con2.data("javax.faces.partial.ajax", "true");
+                        con2.data("javax.faces.source", (String) temp);
+
+                        con2.data("javax.faces.partial.execute", "@all");
+                        con2.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
+                        con2.data((String) temp, (String) temp);
+                        con2.data("form_rcdl", "form_rcdl");
+                        con2.data("form_rcdl:tf_reg_no1", finalSeries);
+                        con2.data("form_rcdl:tf_reg_no2", finalvehicleNumber);
+                        con2.data("javax.faces.ViewState", responseText);
+
+                        WebConnection.WebResponse resp2 = con2.execute();
+                        responseText = ((WebConnectionImpl.WebResponseImpl) resp2).body();
+                        if (responseText.contains("Registration No. does not exist!!!")) {
+                            // Toasts have to be shown on the main thread
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(MainActivity.this, "Not registerd number", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                            progress1.dismiss();
+                            return null;
+                        }
+                        // The span runs from the first "<table" up to, but not including, the last
+                        // "</table>". It is wrapped in a minimal HTML page before parsing.
+                        int start = responseText.indexOf("<table");
+                        int end = responseText.lastIndexOf("</table>");
+                        temp = responseText.substring(start, end);
+                        temp = HtmlClient.parse("<!DOCTYPE html><html><body>" + (String) temp + "</body></html>");
+
+                        // Skip the 62-character opening tag of the authority div
+                        start = responseText.indexOf("<div class=\"font-bold top-space bottom-space text-capitalize\">");
+                        // If the div starts at index 1000, the authority text starts at 1062 and
+                        // runs to the next "</div>".
+                        end = 62 + start;
+                        responseText = responseText.substring(end, responseText.indexOf("</div>", end));
+                        // With the label removed and the text trimmed, only the authority name
+                        // remains.
+                        responseText = responseText.replaceAll("Registering Authority:", "");
+                        responseText = responseText.trim();
+
+                        temp = ((Document)temp).g("table").e();
+                        if (temp != null) {
+
+                            // Row 0 cell 3 gives the registration date. Row 1 cells 1 and 3 give
+                            // owner and surname. Row 2 cell 1 gives the mobile number, row 3 cells
+                            // 1 and 3 give maker and colour, and row 4 cell 1 gives body type. Row
+                            // 5 cells 1 and 3 and row 6 cell 1 go straight into VehicleTable.
+                            regDate = ((Element) temp).g("tr").get(0).g("td").get(3).t();
+                            ownerName = ((Element) temp).g("tr").get(1).g("td").get(1).t();
+                            String ownerSurname = ((Element) temp).g("tr").get(1).g("td").get(3).t();
+                            String mobileNumber = ((Element) temp).g("tr").get(2).g("td").get(1).t();
+                            String maker = ((Element) temp).g("tr").get(3).g("td").get(1).t();
+                            String vehicleColor = ((Element) temp).g("tr").get(3).g("td").get(3).t();
+                            vehicleColor = vehicleColor.trim();
+                            String bodyType = ((Element) temp).g("tr").get(4).g("td").get(1).t();
+                            ArrayList<String> cov_details = new ArrayList<>();
+                            cov_details.clear();
+
+                            // The plate is series plus number with nothing between, for example
+                            // "MH12AB" and "1234" give "MH12AB1234". The argument order must match
+                            // the VehicleTable constructor.
+                            vehicles.add(new VehicleTable(finalSeries + "" + finalvehicleNumber, ownerName, ownerSurname,
+                                    ((Element) temp).g("tr").get(5).g("td").get(1).t(), vehicleColor,
+                                    ((Element) temp).g("tr").get(5).g("td").get(3).t(), bodyType, mobileNumber,
+                                    regDate, responseText, maker,
+                                    ((Element) temp).g("tr").get(6).g("td").get(1).t()));
+
+                            Bundle bundle=new Bundle();
+                            progress1.dismiss();
+                            Intent intent=new Intent(MainActivity.this, MaalikInfoActivity.class);
+                            bundle.putParcelableArrayList("reg", vehicles);
+                            intent.putExtras(bundle);
+                            intent.putExtra("aaa", "main");
+                            startActivity(intent);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return null;
+                }
+
+
+                @SuppressLint("WrongConstant")
+                @Override
+                protected void onPostExecute(String uploads) {
+                    super.onPostExecute(uploads);
+                }
+            };
+            uploaddata.execute();
+        } catch (Exception e) {
+        }
+    }
+    public void searchVehicle(){
+        try {
+
+            // Splits wherever a non-digit is followed by a digit. "MH12AB1234" gives "MH", "12AB",
+            // "1234", so series is "MH12AB". With spaces, "MH 12 AB 1234" gives "MH ", "12 AB ",
+            // "1234", and series keeps the spaces.
+            String[] numberarr = edtSearchVehical.getText().toString().split("(?<=\\D)(?=\\d)(?=\\d)");
+            series = numberarr[0] + numberarr[1];
+            // Only the number part loses its spaces. "%04d" pads it to four digits, so "34"
+            // becomes "0034".
+            vehicleNumber = String.format(Locale.US,"%04d",Integer.parseInt(numberarr[2].replace(" ", "").trim()));
+            // Five or more digits, such as 12345, stop the search here with no message.
+            if(vehicleNumber.length() > 4) {
+                return;
+            }
+        }
+        catch (ArrayIndexOutOfBoundsException e){
+            Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+            return;
+        }
+        catch (NumberFormatException e){
+            Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+            return;
+        }
+        catch (NullPointerException e){
+            Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+            return;
+        }
+        try {
+            // progress1 is shown before the background task starts.
+            progress1.show();
+            fetchVehicleDetails(series,vehicleNumber);
+        }
+        catch (Exception e) {
+            try {
+                e.printStackTrace();
+            }
+            catch (ArrayIndexOutOfBoundsException e1){
+                Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
+                e1.printStackTrace();
+            }
+            catch (NumberFormatException n){
+                Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
+                n.printStackTrace();
+            }
+            catch (NullPointerException nu){
+                Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
+                nu.printStackTrace();
+            }
+
+        }
+    }
+
+}
