@@ -1,18 +1,18 @@
 package app.adapters;
 
-import a.c.b.p;
-import a.c.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Receives click-report errors without showing the user anything.
  */
-public class AdClickErrorListener implements p.a_2 {
+public class AdClickErrorListener implements Response.ErrorListener {
     public AdClickErrorListener(AdsAdapter adsAdapter) {
         
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         new StringBuilder("Error While getting Interstitial Response: ")
                 .append(error.toString());
     }

@@ -1,6 +1,7 @@
 package app.adapters;
 
-import a.c.b.p;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,12 +9,12 @@ import java.util.Map;
 /**
  * Click report that carries the ad id, the click type and the package name of the calling app.
  */
-public class AdClickRequest extends a.c.b.v.j_2 {
+public class AdClickRequest extends StringRequest {
     public final AdsAdapter context;
     public final String adsId;
     public final String adType;
 
-    public AdClickRequest(AdsAdapter adsAdapter, int method, String url, p.b_2 listener, p.a_2 errorListener, String adsId, String adType) {
+    public AdClickRequest(AdsAdapter adsAdapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String adsId, String adType) {
         super(method, url, listener, errorListener);
         this.context = adsAdapter;
         this.adsId = adsId;
@@ -22,7 +23,7 @@ public class AdClickRequest extends a.c.b.v.j_2 {
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String,String> params = new HashMap<>();
         params.put("ads_id",adsId);
         params.put("type",adType);

@@ -1,17 +1,17 @@
 package app.adapters;
 
-import a.c.b.p;
+import com.android.volley.Response;
 
 /**
  * The response to the click report is ignored.
  */
-public class AdClickSuccessListener implements p.b_2 {
+public class AdClickSuccessListener implements Response.Listener {
     public AdClickSuccessListener(AdsAdapter adsAdapter) {
         
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
     }
 }

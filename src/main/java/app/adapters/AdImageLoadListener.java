@@ -1,13 +1,16 @@
 package app.adapters;
 
-import a.d.a.o.n.r;
-
 import android.view.View;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the row's progress bar once the ad image has loaded.
  */
-public class AdImageLoadListener implements a.d.a.s.e_2 {
+public class AdImageLoadListener implements RequestListener {
 
     public final AdsAdapter.AdViewHolder holder;
 
@@ -17,12 +20,12 @@ public class AdImageLoadListener implements a.d.a.s.e_2 {
     }
 
     @Override
-    public boolean a(r e, Object model, a.d.a.s.j.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, a.d.a.s.j.h_2 target, a.d.a.o.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
         holder.progressBar.setVisibility(View.GONE);
         return false;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.volley.toolbox.Volley;
+
 /**
  * Reports the click to the server, then opens the ad's link in a viewer app.
  */
@@ -24,7 +26,7 @@ public class AdItemClickListener implements View.OnClickListener {
        String adNetwork = owner.ads.get(position).adsId;
         // The report is issued before the link is opened, so it goes out even if no app can open
         // the link.
-        c.v.b_2.a(owner.context).a(new AdClickRequest(owner,1,
+        Volley.newRequestQueue(owner.context).add(new AdClickRequest(owner,1,
         "https://ads.example/add-click",new AdClickSuccessListener(owner),new AdClickErrorListener(owner),adNetwork,"1"));
         // Any error from parsing or opening the link is swallowed silently.
         try {

@@ -9,7 +9,10 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.AdInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.vehicleinfo.model.AdInfo;
 import com.velvirio.rtovehicleinformation.R;
 
 import java.util.ArrayList;
@@ -17,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Lists image ads. Each row loads its image and reports a click before opening the ad's link.
  */
-public class AdsAdapter extends RecyclerView.g_2 {
+public class AdsAdapter extends RecyclerView.Adapter {
     public ArrayList<AdInfo> ads = new ArrayList<>();
     public Context context;
     public LayoutInflater inflater;
@@ -27,25 +30,24 @@ public class AdsAdapter extends RecyclerView.g_2 {
     public AdInfo currentAd;
 
     @Override
-    public void b(RecyclerView.b0 holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         final AdViewHolder holder = (AdViewHolder) holder1;
         currentAd = ads.get(position);
-        a.d.a.j_2 request = a.d.a.b_2.c(context)
-                .a(currentAd.imageUrl);
+        RequestBuilder request = Glide.with(context)
+                .load(currentAd.imageUrl);
         AdImageLoadListener listener = new AdImageLoadListener(this,holder);
-        // clear the listeners already on the request before adding ours
-        request.H = null;
-        request.a(listener);
-        request.a(holder.adImage);
+        // listener() clears the listeners already on the request before adding ours
+        request.listener(listener);
+        request.into(holder.adImage);
 
         // The position is fixed at bind time. The click acts on the ad that sat at that index when
         // the row was bound.
-        holder.b.setOnClickListener(new AdItemClickListener(this,position));
+        holder.itemView.setOnClickListener(new AdItemClickListener(this,position));
     }
 
 
     @Override
-    public RecyclerView.b0 b(ViewGroup vieGroup, int view) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vieGroup, int view) {
 
         // Both branches inflate the same ads_itms layout and differ only in which inflater they
         // use.
@@ -67,7 +69,7 @@ public class AdsAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         // A null list shows zero rows instead of failing.
         if (this.ads != null) {
@@ -77,7 +79,7 @@ public class AdsAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public class AdViewHolder extends RecyclerView.b0 {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
         public ImageView adImage;
         public ProgressBar progressBar;
 

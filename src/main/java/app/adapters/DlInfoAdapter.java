@@ -16,19 +16,19 @@ import com.velvirio.rtovehicleinformation.R;
 /**
  * Shows one title resource and one icon per row. Row clicks are passed on to the click handler.
  */
-public class DlInfoAdapter extends RecyclerView.g_2{
+public class DlInfoAdapter extends RecyclerView.Adapter{
     public Context context;
     public DlInfoClickHandler clickHandler;
     public LayoutInflater inflater;
     public int[] titleIds,iconIds;
 
     @Override
-    public RecyclerView.b0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new DlInfoViewHolder(inflater.inflate(R.layout.list_famous_item, viewGroup, false));
     }
 
     @Override
-    public void b(RecyclerView.b0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         DlInfoViewHolder viewHolder = (DlInfoViewHolder) holder;
         try {
             // A missing string or drawable is only logged. A recycled row may keep the content it
@@ -56,7 +56,7 @@ public class DlInfoAdapter extends RecyclerView.g_2{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // iconIds needs at least this many entries. An index error is not a NotFoundException and
         // escapes the catch.
         return this.titleIds.length;
@@ -65,7 +65,7 @@ public class DlInfoAdapter extends RecyclerView.g_2{
     public interface DlInfoClickHandler {
         void onDlInfoItemClick(int position);
     }
-    public class DlInfoViewHolder extends RecyclerView.b0 implements AdapterView.OnItemClickListener {
+    public class DlInfoViewHolder extends RecyclerView.ViewHolder implements AdapterView.OnItemClickListener {
         public ImageView icon;
         public TextView title;
 
@@ -78,7 +78,7 @@ public class DlInfoAdapter extends RecyclerView.g_2{
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickHandler.onDlInfoItemClick(c());
+                    clickHandler.onDlInfoItemClick(getAdapterPosition());
                 }
             });
         }

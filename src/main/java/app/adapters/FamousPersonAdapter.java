@@ -17,7 +17,7 @@ import com.velvirio.rtovehicleinformation.R;
  * Each row shows a title resource, a literal string and an icon. Clicks are passed on to the click
  * handler.
  */
-public class FamousPersonAdapter extends RecyclerView.g_2 {
+public class FamousPersonAdapter extends RecyclerView.Adapter {
     public Context context;
     public FamousPersonClickHandler clickHandler;
     public LayoutInflater inflater;
@@ -25,12 +25,12 @@ public class FamousPersonAdapter extends RecyclerView.g_2 {
     public int[] titleIds, iconIds;
 
     @Override
-    public RecyclerView.b0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new FamousPersonViewHolder(inflater.inflate(R.layout.list_famous_item, viewGroup, false));
     }
 
     @Override
-    public void b(RecyclerView.b0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FamousPersonViewHolder viewHolder = (FamousPersonViewHolder) holder;
         try {
             // titleIds holds resource ids and names holds plain strings, so each one calls a
@@ -56,7 +56,7 @@ public class FamousPersonAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count follows names. titleIds and iconIds need as many entries, because an index
         // error escapes the NotFoundException catch.
         return this.names.length;
@@ -65,7 +65,7 @@ public class FamousPersonAdapter extends RecyclerView.g_2 {
     public interface FamousPersonClickHandler {
         void onFamousPersonItemClick(int position);
     }
-    public class FamousPersonViewHolder extends RecyclerView.b0 implements AdapterView.OnItemClickListener {
+    public class FamousPersonViewHolder extends RecyclerView.ViewHolder implements AdapterView.OnItemClickListener {
         public ImageView icon;
         public TextView name, number;
 
@@ -80,7 +80,7 @@ public class FamousPersonAdapter extends RecyclerView.g_2 {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickHandler.onFamousPersonItemClick(c());
+                    clickHandler.onFamousPersonItemClick(getAdapterPosition());
                 }
             });
         }

@@ -16,19 +16,19 @@ import com.velvirio.rtovehicleinformation.R;
 /**
  * Shows one title resource and one icon per row. Row clicks are passed on to the click handler.
  */
-public class RcInfoAdapter extends RecyclerView.g_2{
+public class RcInfoAdapter extends RecyclerView.Adapter{
     public Context context;
     public RcInfoClickHandler clickHandler;
     public LayoutInflater inflater;
     public int[] titleIds,iconIds;
 
     @Override
-    public RecyclerView.b0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new RcInfoViewHolder(inflater.inflate(R.layout.list_famous_item, viewGroup, false));
     }
 
     @Override
-    public void b(RecyclerView.b0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         RcInfoViewHolder viewHolder = (RcInfoViewHolder) holder;
         try {
             // A missing string or drawable is only logged. A recycled row may keep the content it
@@ -55,7 +55,7 @@ public class RcInfoAdapter extends RecyclerView.g_2{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // iconIds needs at least this many entries. An index error is not a NotFoundException and
         // escapes the catch.
         return this.titleIds.length;
@@ -64,7 +64,7 @@ public class RcInfoAdapter extends RecyclerView.g_2{
     public interface RcInfoClickHandler {
         void onRcInfoItemClick(int position);
     }
-    public class RcInfoViewHolder extends RecyclerView.b0 implements AdapterView.OnItemClickListener {
+    public class RcInfoViewHolder extends RecyclerView.ViewHolder implements AdapterView.OnItemClickListener {
         public ImageView icon;
         public TextView title;
 
@@ -77,7 +77,7 @@ public class RcInfoAdapter extends RecyclerView.g_2{
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickHandler.onRcInfoItemClick(c());
+                    clickHandler.onRcInfoItemClick(getAdapterPosition());
                 }
             });
         }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.models.VehicleRecord;
+import app.vehicle.info.model.VehicleRecord;
 import com.velvirio.rtovehicleinformation.R;
 
 import java.util.ArrayList;
@@ -32,10 +32,10 @@ public class VehicleListAdapter extends BaseAdapter {
         LinearLayout lnNews = (LinearLayout) rowView.findViewById(R.id.itemclick);
 
         VehicleRecord record = vehicles.get(position);
-        tvName.setText(record.name);
+        tvName.setText(record.ownerName);
         // Spaces are removed from the number, so "AB 12 CD 3456" shows as "AB12CD3456".
         tvNumber.setText(record.registrationNumber.replace(" ", ""));
-        tvModel.setText(record.model);
+        tvModel.setText(record.makerModel);
         return rowView;
     }
 

@@ -3,7 +3,7 @@ package app.feedback;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.net.http.response.ResponseListener;
+import com.android.volley.Response;
 import app.adapters.AdsAdapter;
 import app.vehicleinfo.model.AdInfo;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Fills the activity's item list from the "data" array. Apps already installed and entries without
  * an image are skipped. Then the grid is built.
  */
-public class AdListResponseListener implements ResponseListener {
+public class AdListResponseListener implements Response.Listener {
     public final CustomAdActivity activity;
 
     public AdListResponseListener(CustomAdActivity customAdActivity) {
@@ -47,11 +47,11 @@ public class AdListResponseListener implements ResponseListener {
                         // value.
                         if (obj3 != null && !obj3.isEmpty() && !obj3.equals("null")) {
                             AdInfo adInfo = new AdInfo();
-                            adInfo.image = obj3;
-                            adInfo.id = jsonObject.optString("id");
+                            adInfo.imageUrl = obj3;
+                            adInfo.adsId = jsonObject.optString("id");
                             // getString throws when "url" is missing. The catch then stops the
                             // whole loop, not just this entry.
-                            adInfo.url = jsonObject.getString("url");
+                            adInfo.link = jsonObject.getString("url");
                             jsonObject.optString("package_name").toString();
 
                             List aList = activity.items;

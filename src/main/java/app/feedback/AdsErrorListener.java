@@ -1,20 +1,20 @@
 package app.feedback;
 
-import app.net.http.RequestError;
-import app.net.http.response.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.velvirio.rtovehicleinformation.activity.CustomAdActivity;
 
 /**
  * Errors loading the ad list are ignored. The activity argument is not kept.
  */
-public class AdsErrorListener implements ErrorListener {
+public class AdsErrorListener implements Response.ErrorListener {
 
     public AdsErrorListener(CustomAdActivity customAdActivity) {
 
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -29,8 +29,8 @@ public class HomeNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNati
             activity.populateNativeAd(unifiedNativeAd, adView);
 
             // Clearing first keeps only the newest ad view in the container.
-            activity.nativeAdContainer.removeAllViews();
-            activity.nativeAdContainer.addView(adView);
+            activity.frameLayout.removeAllViews();
+            activity.frameLayout.addView(adView);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.feedback;
 
-import app.net.http.RequestError;
-import app.net.http.response.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.velvirio.rtovehicleinformation.activity.HouseIntertialAds;
 
-public class HouseAdErrorListener implements ErrorListener {
+public class HouseAdErrorListener implements Response.ErrorListener {
     public HouseAdErrorListener(HouseIntertialAds houseIntertialAds) {
     }
 
@@ -13,7 +13,7 @@ public class HouseAdErrorListener implements ErrorListener {
      * Errors do not reach the user. The activity argument is not kept.
      */
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         new StringBuilder("Error While getting Interstitial Response: ").append(error.toString());
     }
 }

@@ -5,10 +5,10 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.image.loader.load.SourceType;
-import app.image.loader.load.engine.LoadException;
-import app.image.loader.request.ImageRequestListener;
-import app.image.loader.request.target.LoadTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.velvirio.rtovehicleinformation.activity.HouseIntertialAds;
 
@@ -16,11 +16,11 @@ import com.velvirio.rtovehicleinformation.activity.HouseIntertialAds;
  * On both success and failure the ad image is set to fill its parent (-1 is MATCH_PARENT) and
  * stretched with FIT_XY.
  */
-public class HouseAdImageListener implements ImageRequestListener {
+public class HouseAdImageListener implements RequestListener {
     public final HouseIntertialAds.AdsFetchTask holder;
 
     @Override
-    public boolean onResourceReady(Object abc, Object def, LoadTarget ghi, SourceType jkl, boolean firstResource) {
+    public boolean onResourceReady(Object abc, Object def, Target ghi, DataSource jkl, boolean firstResource) {
         // The drawable is cast but not used. The image view's layout is adjusted whatever was
         // loaded.
         Drawable drawable = (Drawable) abc;
@@ -37,7 +37,7 @@ public class HouseAdImageListener implements ImageRequestListener {
      * After logging, a failed load closes the interstitial activity.
      */
     @Override
-    public boolean onLoadFailed(LoadException abc, Object def, LoadTarget ghi, boolean firstResource) {
+    public boolean onLoadFailed(GlideException abc, Object def, Target ghi, boolean firstResource) {
         holder.activity.adImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         holder.activity.adImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         Log.d("exception",  abc+"");

@@ -1,24 +1,23 @@
 package app.feedback;
 
-import app.net.http.response.ErrorListener;
-import app.net.http.response.ResponseListener;
-import app.net.http.toolbox.TextRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import com.velvirio.rtovehicleinformation.activity.HouseIntertialAds;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class HouseAdRequest extends TextRequest {
+public class HouseAdRequest extends StringRequest {
     public final HouseIntertialAds ads;
     public final int adsId;
     public final String type;
 
     /**
-     * The first four parameters go to TextRequest unchanged. param5 and param6 become the ads_id
+     * The first four parameters go to StringRequest unchanged. param5 and param6 become the ads_id
      * and type form fields.
      */
-    public HouseAdRequest(HouseIntertialAds ads,int param1, String param2, ResponseListener param3, ErrorListener param4, int param5, String param6) {
+    public HouseAdRequest(HouseIntertialAds ads,int param1, String param2, Response.Listener param3, Response.ErrorListener param4, int param5, String param6) {
         super(param1, param2, param3, param4);
         this.ads = ads;
         adsId=param5;

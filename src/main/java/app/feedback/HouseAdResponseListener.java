@@ -1,10 +1,10 @@
 package app.feedback;
 
-import app.net.http.response.ResponseListener;
+import com.android.volley.Response;
 
 import com.velvirio.rtovehicleinformation.activity.HouseIntertialAds;
 
-public class HouseAdResponseListener implements ResponseListener {
+public class HouseAdResponseListener implements Response.Listener {
     public HouseAdResponseListener(HouseIntertialAds houseIntertialAds) {
     }
 

@@ -22,8 +22,8 @@ public class MainNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNati
         // newest ad shows.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.unifiednativeadsmall, null);
         activity.populateNativeAd(unifiedNativeAd, (UnifiedNativeAdView) unifiedNativeAdView);
-        activity.nativeAdContainer.removeAllViews();
-        activity.nativeAdContainer.addView(unifiedNativeAdView);
+        activity.frameLayout.removeAllViews();
+        activity.frameLayout.addView(unifiedNativeAdView);
     }
 
     public MainNativeAdLoadedListener(MainActivity mainActivity) {

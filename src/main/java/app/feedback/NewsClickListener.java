@@ -21,11 +21,11 @@ public class NewsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         {
 
-            Intent intent=new Intent(adapter.activity, RtoNewsShowActivity.class);
+            Intent intent=new Intent(adapter.context, RtoNewsShowActivity.class);
             // The position travels under the extra key "abc". The receiving activity must read it
             // by that same key.
             intent.putExtra("abc",position);
-            adapter.activity.startActivity(intent);
+            adapter.context.startActivity(intent);
 
         }
     }

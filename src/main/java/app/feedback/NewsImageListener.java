@@ -3,17 +3,17 @@ package app.feedback;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.image.loader.load.SourceType;
-import app.image.loader.load.engine.LoadException;
-import app.image.loader.request.ImageRequestListener;
-import app.image.loader.request.target.LoadTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.velvirio.rtovehicleinformation.activity.RtoNewsActivity;
 
 /**
  * Hides the holder's tabLayout view on both a loaded and a failed image.
  */
-public class NewsImageListener implements ImageRequestListener {
+public class NewsImageListener implements RequestListener {
     public final RtoNewsActivity.NewsAdapter.NewsViewHolder holder;
 
    /**
@@ -24,14 +24,14 @@ public class NewsImageListener implements ImageRequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, LoadTarget target, SourceType dataSource, boolean z) {
+    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
         Drawable drawable = (Drawable) obj;
         holder.tabLayout.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(LoadException exception, Object obj, LoadTarget target, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
         holder.tabLayout.setVisibility(View.GONE);
         return false;
     }

@@ -5,8 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.util.HtmlUtils;
-
 import com.velvirio.rtovehicleinformation.activity.MaalikInfoActivity;
 import com.velvirio.rtovehicleinformation.model.VehicleTable;
 
@@ -14,8 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import lib.html.WebConnection;
-import lib.html.internal.DefaultConnection;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.HttpConnection;
 
 /**
  * Looks up a registration in two requests. A GET obtains session cookies and the view state, then
@@ -44,17 +43,17 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
             // The list is cleared first, so an empty list after the task means not found or
             // failed. onPostExecute relies on this.
             activity.vehicleHistory.clear();
-            DefaultConnection connection = (DefaultConnection) HtmlUtils.connect("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
+            HttpConnection connection = (HttpConnection) Jsoup.connect("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
             connection.ignoreContentType(true);
             // 120000 ms is a two-minute timeout for each request.
             connection.timeout(120000);
             connection.followRedirects(true);
-            connection.method(WebConnection.HttpMethod.GET);
-            WebConnection.Reply firstReply = connection.execute();
+            connection.method(Connection.Method.GET);
+            Connection.Response firstReply = connection.execute();
             // The POST must send these cookies, because the view state read below belongs to that
             // server session.
-            Map<String, String> map = ((DefaultConnection.Message) firstReply).cookies;  //store the cookies to re-use in the second hit.
-            DefaultConnection.DefaultReply firstPage = (DefaultConnection.DefaultReply) firstReply;
+            Map<String, String> map = firstReply.cookies();  //store the cookies to re-use in the second hit.
+            HttpConnection.Response firstPage = (HttpConnection.Response) firstReply;
 
 
 
@@ -62,35 +61,35 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
 
 
                 //The first response is used to read the view state and the id of the submit button
-                org.jsoup.nodes.i_2 doc = HtmlUtils.parse(firstPage.body());
+                org.jsoup.nodes.Element doc = Jsoup.parse(firstPage.body());
                 // The view state is looked up by its name first and by its element id as a
                 // fallback. Its value is sent back with the POST.
-                activity.placeholderObject = doc.b("name", "javax.faces.ViewState").e();
+                activity.placeholderObject = doc.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
 
                 Object viewStateElement = activity.placeholderObject == null
-                        ? doc.f("j_id1:javax.faces.ViewState:0")
+                        ? doc.getElementById("j_id1:javax.faces.ViewState:0")
                         : activity.placeholderObject;
 
-                activity.pendingText = ((org.jsoup.nodes.i_2) viewStateElement).b("value");
+                activity.pendingText = ((org.jsoup.nodes.Element) viewStateElement).attr("value");
                 // placeholderObject is reused in turn for an element, the button id, table HTML, a
                 // parsed page and the table. Each cast below depends on that order.
-                activity.placeholderObject =HtmlUtils.parse(firstPage.body()).c("id", "form_rcdl:j_idt").a("button").get(0).b("id").trim();
-                DefaultConnection postConnection = (DefaultConnection) HtmlUtils.connect("https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml");
+                activity.placeholderObject =Jsoup.parse(firstPage.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
+                HttpConnection postConnection = (HttpConnection) Jsoup.connect("https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml");
                 postConnection.ignoreContentType(true);
                 postConnection.timeout(120000);
-                postConnection.method(WebConnection.HttpMethod.POST);
+                postConnection.method(Connection.Method.POST);
                 postConnection.cookies(map);
                 // The referrer and the headers below make the POST match the page's own partial
                 // ajax submit.
                 postConnection.referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
-                ((DefaultConnection.Message) postConnection.request).addHeader("Content-Type", "application/x-www-form-urlencoded");
-                ((DefaultConnection.Message) postConnection.request).addHeader("Host", "parivahan.gov.in");
-                ((DefaultConnection.Message) postConnection.request).addHeader("Accept", "application/xml, text/xml, */*; q=0.01");
-                ((DefaultConnection.Message) postConnection.request).addHeader("Accept-Language", "en-US,en;q=0.5");
-                ((DefaultConnection.Message) postConnection.request).addHeader("Accept-Encoding", "gzip, deflate, br");
-                ((DefaultConnection.Message) postConnection.request).addHeader("X-Requested-With", "XMLHttpRequest");
-                ((DefaultConnection.Message) postConnection.request).addHeader("Faces-Request", "partial/ajax");
-                ((DefaultConnection.Message) postConnection.request).addHeader("Origin", "https://parivahan.gov.in");
+                postConnection.request().addHeader("Content-Type", "application/x-www-form-urlencoded");
+                postConnection.request().addHeader("Host", "parivahan.gov.in");
+                postConnection.request().addHeader("Accept", "application/xml, text/xml, */*; q=0.01");
+                postConnection.request().addHeader("Accept-Language", "en-US,en;q=0.5");
+                postConnection.request().addHeader("Accept-Encoding", "gzip, deflate, br");
+                postConnection.request().addHeader("X-Requested-With", "XMLHttpRequest");
+                postConnection.request().addHeader("Faces-Request", "partial/ajax");
+                postConnection.request().addHeader("Origin", "https://parivahan.gov.in");
                 postConnection.userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
                 // The submit button id is sent both as the ajax source and as a field whose value
                 // is itself.
@@ -105,7 +104,7 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
                 postConnection.data("form_rcdl:tf_reg_no1", this.registrationNumber);
                 postConnection.data("form_rcdl:tf_reg_no2", this.registrationSuffix);
                 postConnection.data("javax.faces.ViewState", activity.pendingText);
-                DefaultConnection.DefaultReply resultPage = (DefaultConnection.DefaultReply) postConnection.execute();
+                HttpConnection.Response resultPage = (HttpConnection.Response) postConnection.execute();
                 activity.pendingText = resultPage.body();
                 // When the server says the number does not exist, the task ends with the history
                 // left empty.
@@ -117,30 +116,30 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
                 activity.placeholderObject =activity.pendingText.substring(activity.pendingText.indexOf("<table"), activity.pendingText.lastIndexOf("</table>"));
 
                 // The fragment is wrapped in a minimal page so it parses as a full document.
-                activity.placeholderObject =HtmlUtils.parse("<!DOCTYPE html><html><body>" + ((String) activity.placeholderObject) + "</body></html>");
+                activity.placeholderObject =Jsoup.parse("<!DOCTYPE html><html><body>" + ((String) activity.placeholderObject) + "</body></html>");
                 // 62 is the length of the div opening tag searched for, so the index lands just
                 // after it. The constant must change with the tag text.
                 int indexOf = activity.pendingText.indexOf("<div class=\"font-bold top-space bottom-space text-capitalize\">") + 62;
                 activity.pendingText =activity.pendingText.substring(indexOf, activity.pendingText.indexOf("</div>", indexOf));
                 // What remains is the registering authority with its label removed.
                 activity.pendingText =activity.pendingText.replaceAll("Registering Authority:", "").trim();
-                activity.placeholderObject = ((org.jsoup.nodes.g_2) activity.placeholderObject).g("table").e();
+                activity.placeholderObject = ((org.jsoup.nodes.Document) activity.placeholderObject).getElementsByTag("table").first();
                 if (activity.placeholderObject !=null) {
                     // Cells are read by fixed row and column positions. The server's table layout
                     // decides which field each one is.
-                    MaalikInfoActivity.registrationDate = ((org.jsoup.nodes.i_2) activity.placeholderObject).g("tr").get(0).g("td").get(3).t();
-                    MaalikInfoActivity.chassisNumber = ((org.jsoup.nodes.i_2) activity.placeholderObject).g("tr").get(1).g("td").get(1).t();
+                    MaalikInfoActivity.registrationDate = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
+                    MaalikInfoActivity.chassisNumber = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
 
 
-                    String sharedStringR = ((org.jsoup.nodes.i_2) activity.placeholderObject).g("tr").get(2).g("td").get(1).t();
+                    String sharedStringR = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
 
-                    String sharedString_j = ((org.jsoup.nodes.i_2) activity.placeholderObject).g("tr").get(3).g("td").get(1).t();
+                    String sharedString_j = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
 
-                    String sharedStringS = ((org.jsoup.nodes.i_2) activity.placeholderObject).g("tr").get(1).g("td").get(3).t();
+                    String sharedStringS = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text();
 
-                    String mySharedStringM = ((org.jsoup.nodes.i_2) activity.placeholderObject).g("tr").get(3).g("td").get(3).t().trim();
+                    String mySharedStringM = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim();
 
-                    String r123 = ((org.jsoup.nodes.i_2) activity.placeholderObject).g("tr").get(4).g("td").get(1).t();
+                    String r123 = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
 
                     List<VehicleTable> listForDatabaseAdapter = new ArrayList();
                     listForDatabaseAdapter.clear();
@@ -148,13 +147,13 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
                         // Arguments must follow VehicleTable's parameter order. The key joins
                         // number and suffix with no separator.
                         VehicleTable vehicleTable = new VehicleTable(registrationNumber + registrationSuffix, MaalikInfoActivity.chassisNumber, sharedStringS,
-                                ((org.jsoup.nodes.i_2) activity.placeholderObject).g("tr").get(5).g("td").get(1).t(),
+                                ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text(),
 
-                                mySharedStringM, ((org.jsoup.nodes.i_2) activity.placeholderObject).g("tr").get(5).g("td").get(3).t(),
+                                mySharedStringM, ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text(),
                                 r123, sharedStringR, MaalikInfoActivity.registrationDate,
                                 activity.pendingText,
                                 sharedString_j,
-                                ((org.jsoup.nodes.i_2) activity.placeholderObject).g("tr").get(6).g("td").get(1).t());
+                                ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text());
 
                         this.activity.vehicleHistory.add(vehicleTable);
                     } catch (ArrayIndexOutOfBoundsException e) {
@@ -194,11 +193,11 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
             activity.chassisNumberView.setText(activity.currentVehicle.getChassisNumber());
             activity.engineNumberView.setText(activity.currentVehicle.getEngineNumber());
             activity.registrationAuthorityView.setText(activity.currentVehicle.getRegistrationAuthority());
-            activity.vehicleAgeView.setText(activity.formatVehicleAge(activity.currentVehicle.getRegistrationDate()));
+            activity.vehicleAgeView.setText(activity.getVehicleAge(activity.currentVehicle.getRegistrationDate()));
             activity.ownerNameView.setText(activity.currentVehicle.getOwnerName());
             activity.registrationDateView.setText(activity.currentVehicle.getRegistrationDate());
-            activity.makeModelView.setText(activity.currentVehicle.getMakeModel());
-            activity.insuredUptoView.setText(activity.currentVehicle.getInsuredUpto());
+            activity.makeModelView.setText(activity.currentVehicle.getMakerModel());
+            activity.insuredUptoView.setText(activity.currentVehicle.getInsuranceUpto());
             activity.vehicleClassView.setText(activity.currentVehicle.getVehicleClass());
             activity.fitnessUptoView.setText(activity.currentVehicle.getFitnessUpto());
             activity.progressDialog.dismiss();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * from the instance fields below.
  */
 public class VehicleDatabase extends SQLiteOpenHelper {
-    public SQLiteDatabase sD;
+    public SQLiteDatabase database;
 
     public VehicleDatabase(Context context) {
         super(context, "Detail", null, 1);
@@ -27,40 +27,40 @@ public class VehicleDatabase extends SQLiteOpenHelper {
         // regn_number, 2 Owner_name, through 12 fitupto. Adding or moving a column shifts every
         // later index there. The name fields are already set when this runs, because the framework
         // calls onCreate only when the database is first opened, after construction.
-        sQLiteDatabase.execSQL(" create table " + this.tbname + " (" + this.id + " integer primary key autoincrement , " + this.regn_number + " text ," + this.Owner_name + " text," + this.Maker_model + " text," + this.Fual_type + " text," + this.rto + " text," + this.Engine_number + " text," + this.Chasis_Number + " text," + this.Rdate + " text," + this.state + " text," + this.vh_age + " text," + this.vh_class + " text," + this.fitupto + " text)");
+        sQLiteDatabase.execSQL(" create table " + this.tableName + " (" + this.id + " integer primary key autoincrement , " + this.registrationNumber + " text ," + this.ownerName + " text," + this.makerModel + " text," + this.fuelType + " text," + this.rto + " text," + this.engineNumber + " text," + this.chassisNumber + " text," + this.registrationDate + " text," + this.state + " text," + this.vehicleAge + " text," + this.vehicleClass + " text," + this.fitUpTo + " text)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
     }
 
-    public String tbname = "tbname";
+    public String tableName = "tbname";
 
     public String id = "id";
 
-    public String regn_number = "regn_number";
+    public String registrationNumber = "regn_number";
 
-    public String Owner_name = "Owner_name";
+    public String ownerName = "Owner_name";
 
-    public String Maker_model = "Maker_model";
+    public String makerModel = "Maker_model";
 
-    public String Fual_type = "Fual_type";
+    public String fuelType = "Fual_type";
 
     public String rto = "rto";
 
-    public String Engine_number = "Engine_number";
+    public String engineNumber = "Engine_number";
 
-    public String Chasis_Number = "Chasis_Number";
+    public String chassisNumber = "Chasis_Number";
 
-    public String Rdate = "Rdate";
+    public String registrationDate = "Rdate";
 
     public String state = "state";
 
-    public String vh_age = "vh_age";
+    public String vehicleAge = "vh_age";
 
-    public String vh_class = "vh_class";
+    public String vehicleClass = "vh_class";
 
-    public String fitupto = "fitupto";
+    public String fitUpTo = "fitupto";
 
     /**
      * Returns one record per row. An empty table gives an empty list, because the cursor has no
@@ -68,11 +68,11 @@ public class VehicleDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<VehicleRecord> getAllRecords() {
         ArrayList<VehicleRecord> records = new ArrayList<>();
-        this.sD = getReadableDatabase();
+        this.database = getReadableDatabase();
         StringBuilder builder = new StringBuilder();
         builder.append(" select * from ");
-        builder.append(this.tbname);
-        Cursor rawQuery = this.sD.rawQuery(builder.toString(), null);
+        builder.append(this.tableName);
+        Cursor rawQuery = this.database.rawQuery(builder.toString(), null);
         StringBuilder b = new StringBuilder();
         b.append("displayData: ");
         b.append(rawQuery.toString());
@@ -89,21 +89,21 @@ public class VehicleDatabase extends SQLiteOpenHelper {
                 sb2.append("");
                 sb2.append(rawQuery.getString(1));
 
-                record.regn1 = sb2.toString();
-                Log.e("displaydata","displayData: "+record.regn1);
+                record.registrationNumber = sb2.toString();
+                Log.e("displaydata","displayData: "+record.registrationNumber);
                 // Fields are filled by column position, not by name, so this mapping follows the
                 // CREATE order. For example, position 5 is the rto column and 12 is fitupto.
-                record.ownerName1 = rawQuery.getString(2);
-                record.name = rawQuery.getString(3);
-                record.uniqueid = rawQuery.getString(4);
-                record.rto1 = rawQuery.getString(5);
-                record.dateOfRegistration = rawQuery.getString(6);
-                record.carcolor = rawQuery.getString(7);
-                record.date = rawQuery.getString(8);
-                record.time = rawQuery.getString(9);
-                record.vh_age = rawQuery.getString(10);
-                record.Vhclss = rawQuery.getString(11);
-                record.fupto = rawQuery.getString(12);
+                record.ownerName = rawQuery.getString(2);
+                record.makerModel = rawQuery.getString(3);
+                record.fuelType = rawQuery.getString(4);
+                record.registrationAuthority = rawQuery.getString(5);
+                record.engineNumber = rawQuery.getString(6);
+                record.chassisNumber = rawQuery.getString(7);
+                record.registrationDate = rawQuery.getString(8);
+                record.state = rawQuery.getString(9);
+                record.vehicleAge = rawQuery.getString(10);
+                record.vehicleClass = rawQuery.getString(11);
+                record.fitnessUpto = rawQuery.getString(12);
 
 
                 records.add(record);

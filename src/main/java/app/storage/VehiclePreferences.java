@@ -5,21 +5,13 @@ import app.vehicle.info.model.ExamResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.internal.Primitives;
-import com.google.gson.reflect.TypeToken;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.MalformedJsonException;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import java.io.EOFException;
 import java.io.IOException;
-import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,64 +38,13 @@ public class VehiclePreferences {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
-            Object obj = (ExamResult) null;
-            if (str2 != null) {
-                StringReader reader = new StringReader(str2);
-                JsonReader jsonStreamReader = new JsonReader(reader);
-                // The mapper's leniency is saved here so the finally block can restore it after
-                // the forced lenient read below.
-                jsonStreamReader.lenient = jsonMapper.lenient;
-                boolean lenient = jsonStreamReader.isLenient();
-
-
-                // Stays 1 only if peek finds no content, which is the case the EOF handler below
-                // turns into a null entry.
-                int i = 1;
-                jsonStreamReader.lenient = true;
-                try {
-                    jsonStreamReader.peek();
-                    i = 0;
-                    obj = (ExamResult) jsonMapper.getAdapter(new TypeToken<ExamResult>(ExamResult.class)).read(jsonStreamReader);
-                } catch (EOFException e2) {
-                    // An empty document gives null; running out of input mid-value is an error
-                    if (i == 0) {
-                        throw new JsonSyntaxException(e2);
-                    }
-                } catch (IllegalStateException e3) {
-                    throw new JsonSyntaxException(e3);
-                } catch (IOException e4) {
-                    throw new JsonSyntaxException(e4);
-                } catch (AssertionError e5) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("AssertionError (GSON 2.8.5): ");
-                    sb.append(e5.getMessage());
-                    throw new AssertionError(sb.toString(), e5);
-                } finally {
-                    jsonStreamReader.lenient = lenient;
-                }
-                if (obj != null) {
-                    try {
-                        // Tokens left after the value fail the whole load, not just this entry.
-                        if (jsonStreamReader.peek() != JsonToken.END_DOCUMENT) {
-                            throw new JsonIOException("JSON document was not fully consumed.");
-                        }
-                    } catch (MalformedJsonException e7) {
-                        throw new JsonSyntaxException(e7);
-                    } catch (IOException e6) {
-                        throw new JsonIOException(e6);
-                    }
-                }
-
-
-            }
-            // ExamResult is not a primitive, so the lookup gives null and the class itself is
-            // used. Casting null succeeds, so a stored JSON null comes back as a null list
-            // element.
-            Class wrapped = Primitives.PRIMITIVE_TO_WRAPPER_TYPE.get(ExamResult.class);
-            if (wrapped == null) {
-                wrapped = ExamResult.class;
-            }
-            arrayList2.add((ExamResult) wrapped.cast(obj));
+            // Gson.fromJson(String, Class): a null string gives null; the value is read leniently and
+            // the mapper's leniency is restored afterwards.
+            // An empty document gives null; running out of input mid-value is an error
+            // Tokens left after the value fail the whole load, not just this entry.
+            // ExamResult is not a primitive, so the class itself is used. Casting null succeeds, so a
+            // stored JSON null comes back as a null list element.
+            arrayList2.add(jsonMapper.fromJson(str2, ExamResult.class));
         }
         return arrayList2;
     }

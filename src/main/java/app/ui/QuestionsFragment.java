@@ -58,7 +58,7 @@ public class QuestionsFragment extends Fragment {
             }
             // With an empty "data" array the list view is left without an adapter.
             if (questions.size() != 0) {
-                adapter = new QuestionAdapter(l(), questions);
+                adapter = new QuestionAdapter(getContext(), questions);
                 listView.setAdapter(adapter);
             }
         } catch (JSONException e2) {

@@ -38,7 +38,7 @@ public class TrafficSignFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.frag_traffic_sign, viewGroup, false);
         listView = inflate.findViewById(R.id.listview);
         // The adapter is always set, because the sign data is built in rather than parsed.
-        adapter = new TrafficSignAdapter(l());
+        adapter = new TrafficSignAdapter(getContext());
         listView.setAdapter(adapter);
 
         return inflate;

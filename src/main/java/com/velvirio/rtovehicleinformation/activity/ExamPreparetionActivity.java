@@ -1,8 +1,7 @@
 package com.velvirio.rtovehicleinformation.activity;
 
-import app.vehicleinfo.common.SignImages;
-import app.vehicleinfo.common.util.AdHelper;
-import app.vehicleinfo.common.util.QuestionItem;
+import app.vehicleinfo.AdHelper;
+import app.vehicle.info.model.QuestionItem;
 
 import com.velvirio.rtovehicleinformation.R;
 
@@ -145,18 +144,18 @@ public class ExamPreparetionActivity extends BaseActivity
             // The indexes into R.array.que (0 English, 1 Gujarati, 2 Hindi, 3 Marathi) must match
             // the order of that array.
             questionLabel = getResources().getStringArray(R.array.que)[0];
-            signImageResources = SignImages.englishSigns;
+            signImageResources = AdHelper.questionImagesEnglish;
         } else if(getIntent().getStringExtra("lang").equalsIgnoreCase("gujarati")) {
-            signImageResources = SignImages.gujaratiSigns;
+            signImageResources = AdHelper.questionImagesGujarati;
             questionLabel = getResources().getStringArray(R.array.que)[1];
             jsonContent = readAsset("gujarati");
         } else if(getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
-            signImageResources = SignImages.hindiSigns;
+            signImageResources = AdHelper.questionImagesHindi;
             questionLabel = getResources().getStringArray(R.array.que)[2];
             jsonContent = readAsset("hindi");
         } else {
             questionLabel = getResources().getStringArray(R.array.que)[3];
-            signImageResources = SignImages.marathiSigns;
+            signImageResources = AdHelper.questionImagesDefault;
             jsonContent = readAsset("marathi");
         }
         new QuestionLoadTask().execute();
@@ -249,12 +248,12 @@ public class ExamPreparetionActivity extends BaseActivity
 
                     // Each question needs at least three entries in "option". Entries beyond the
                     // third are not shown.
-                    option1Text.setText("A. " + currentQuestion.options[0]);
-                    option2Text.setText("B. " + currentQuestion.options[1]);
-                    option3Text.setText("C. " + currentQuestion.options[2]);
+                    option1Text.setText("A. " + currentQuestion.option[0]);
+                    option2Text.setText("B. " + currentQuestion.option[1]);
+                    option3Text.setText("C. " + currentQuestion.option[2]);
 
                     // Highlight the correct option
-                    if (currentQuestion.correctOption.equalsIgnoreCase("0"))
+                    if (currentQuestion.correctAnswer.equalsIgnoreCase("0"))
                     {
                         option1Layout.setBackgroundResource(R.drawable.rectangle_press);
                         selectedOption = 0;
@@ -263,7 +262,7 @@ public class ExamPreparetionActivity extends BaseActivity
                         option1Layout.setBackgroundResource(R.color.transparant);
                     }
 
-                    if (currentQuestion.correctOption.equalsIgnoreCase("1"))
+                    if (currentQuestion.correctAnswer.equalsIgnoreCase("1"))
                     {
                         option2Layout.setBackgroundResource(R.drawable.rectangle_press);
                         selectedOption = 1;
@@ -272,7 +271,7 @@ public class ExamPreparetionActivity extends BaseActivity
                         option2Layout.setBackgroundResource(R.color.transparant);
                     }
 
-                    if (currentQuestion.correctOption.equalsIgnoreCase("2"))
+                    if (currentQuestion.correctAnswer.equalsIgnoreCase("2"))
                     {
                         selectedOption = 2;
                         option3Layout.setBackgroundResource(R.drawable.rectangle_press);
@@ -320,7 +319,7 @@ public class ExamPreparetionActivity extends BaseActivity
             // loading.
             if (interstitialAd != null &&interstitialAd.isLoaded() && !adPaused) {
                 interstitialAd.show();
-            } else if (AdHelper.isAdAvailable()) {
+            } else if (AdHelper.isAdLoaded()) {
                 AdHelper.showAd(getApplicationContext());
             } else {
                 new AdHelper(getApplicationContext()).loadAd();
@@ -396,7 +395,7 @@ public class ExamPreparetionActivity extends BaseActivity
                     for(int j=0; j<jsonArray1.length(); j++) {
                         arr[j] = (String) jsonArray1.get(j);
                     }
-                    questionItem.setOptions(arr);
+                    questionItem.setOption(arr);
                     questions.add(questionItem);
                 }
             }catch (JSONException e) {
@@ -425,23 +424,23 @@ public class ExamPreparetionActivity extends BaseActivity
                 }else {
                     imageLayout.setVisibility(8);
                 }
-                option1Text.setText("A. " + currentQuestion.options[0]);
-                option2Text.setText("B. " + currentQuestion.options[1]);
-                option3Text.setText("C. " + currentQuestion.options[2]);
+                option1Text.setText("A. " + currentQuestion.option[0]);
+                option2Text.setText("B. " + currentQuestion.option[1]);
+                option3Text.setText("C. " + currentQuestion.option[2]);
 
-                if(currentQuestion.correctOption.equalsIgnoreCase("0")) {
+                if(currentQuestion.correctAnswer.equalsIgnoreCase("0")) {
                     option1Layout.setBackgroundResource(R.drawable.rectangle_press);
                     selectedOption = 0;
                 }else {
                     option1Layout.setBackgroundResource(R.color.transparant);
                 }
-                if(currentQuestion.correctOption.equalsIgnoreCase("1")) {
+                if(currentQuestion.correctAnswer.equalsIgnoreCase("1")) {
                     option2Layout.setBackgroundResource(R.drawable.rectangle_press);
                     selectedOption = 1;
                 }else {
                     option2Layout.setBackgroundResource(R.color.transparant);
                 }
-                if(currentQuestion.correctOption.equalsIgnoreCase("2")) {
+                if(currentQuestion.correctAnswer.equalsIgnoreCase("2")) {
                     selectedOption = 2;
                     option3Layout.setBackgroundResource(R.drawable.rectangle_press);
                 }else {

@@ -6,9 +6,10 @@ import app.rating.dialog.RatingDialog;
 import app.rating.dialog.RatingDialogBuilder;
 import app.rating.dialog.listener.FeedbackListener;
 import app.rating.dialog.util.CheckUtils;
+import app.rto.vehicleinfo.AppConstants;
 import app.vehicle.info.Common;
-import app.vehicle.info.core.AdHelper;
-import app.vehicle.info.core.ExamResult;
+import app.vehicleinfo.AdHelper;
+import app.vehicle.info.model.ExamResult;
 import app.storage.VehiclePreferences;
 
 import android.annotation.SuppressLint;
@@ -64,17 +65,17 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
 
     @Override
     public void onBackPressed() {
-        SessionHelper.reset();
+        SessionHelper.clear();
         try {
             // The interstitial is shown only when it has loaded and the activity is not paused.
             // Otherwise the AdHelper ad is tried, and if that is not ready a load is started for a
             // later screen.
             if ((mInterstitialAd != null) && mInterstitialAd.isLoaded() && !pause) {
                 mInterstitialAd.show();
-            } else if (AdHelper.isReady()) {
+            } else if (AdHelper.isAdLoaded()) {
                 AdHelper.showAd(this.getApplicationContext());
             } else {
-                new AdHelper(this.getApplicationContext()).load();
+                new AdHelper(this.getApplicationContext()).loadAd();
             }
         } catch (Exception e) {
 
@@ -129,7 +130,7 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
             // The static list is reloaded from storage, one entry is appended, and the whole list
             // is written back after the branch. So each onCreate adds exactly one history entry
             // for the chosen language.
-            Common.englishResults = vehiclePreferences.loadEntries(Common.ENGLISH_KEY);
+            Common.englishResults = vehiclePreferences.loadEntries(AppConstants.HISTORY_ENGLISH);
             if (result) {
                 StringHelper.colorText(this, R.color.white, y_scored_lbl);
                 StringHelper.colorText(this, R.color.white, id_result);
@@ -188,10 +189,10 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 Common.englishResults.add(e);
             }
 
-            vehiclePreferences.saveEntries(Common.ENGLISH_KEY, Common.englishResults);
+            vehiclePreferences.saveEntries(AppConstants.HISTORY_ENGLISH, Common.englishResults);
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("gujarati")) {
             question_texts = getResources().getStringArray(R.array.qustion_page_gujarati);
-            Common.gujaratiResults = vehiclePreferences.loadEntries(Common.GUJARATI_KEY);
+            Common.gujaratiResults = vehiclePreferences.loadEntries(AppConstants.HISTORY_GUJARATI);
             if (result) {
                 StringHelper.colorText(this, R.color.white, y_scored_lbl);
                 StringHelper.colorText(this, R.color.white, id_result);
@@ -247,10 +248,10 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 id_rightAns.setText(StringHelper.newBuilder("સાચા જવાબ: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(StringHelper.newBuilder("ખોટા જવાબ: ").append(getIntent().getIntExtra("wrong", 0)).toString());
             }
-            vehiclePreferences.saveEntries(Common.GUJARATI_KEY, Common.gujaratiResults);
+            vehiclePreferences.saveEntries(AppConstants.HISTORY_GUJARATI, Common.gujaratiResults);
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
             question_texts = getResources().getStringArray(R.array.qustion_page_hindi);
-            Common.hindiResults = vehiclePreferences.loadEntries(Common.HINDI_KEY);
+            Common.hindiResults = vehiclePreferences.loadEntries(AppConstants.HISTORY_HINDI);
             if (result) {
                 StringHelper.colorText(this, R.color.white, y_scored_lbl);
                 StringHelper.colorText(this, R.color.white, id_result);
@@ -301,10 +302,10 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 id_rightAns.setText(StringHelper.newBuilder("सही उत्तर: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(new StringBuilder().append("गलत जवाब: ").append(getIntent().getIntExtra("wrong", 0)).toString());
             }
-            vehiclePreferences.saveEntries(Common.HINDI_KEY, Common.hindiResults);
+            vehiclePreferences.saveEntries(AppConstants.HISTORY_HINDI, Common.hindiResults);
         } else {
             question_texts = getResources().getStringArray(R.array.qustion_page_marathi);
-            Common.marathiResults = vehiclePreferences.loadEntries(Common.MARATHI_KEY);
+            Common.marathiResults = vehiclePreferences.loadEntries(AppConstants.HISTORY_DEFAULT);
             if (result) {
                 final ExamResult e = new ExamResult();
                 e.questionsAttended = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
@@ -353,7 +354,7 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 id_rightAns.setText(StringHelper.newBuilder("खरे उत्तर: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(new StringBuilder().append("खोटे उत्तर: ").append(getIntent().getIntExtra("wrong", 0)).toString());
             }
-            vehiclePreferences.saveEntries(Common.MARATHI_KEY, Common.marathiResults);
+            vehiclePreferences.saveEntries(AppConstants.HISTORY_DEFAULT, Common.marathiResults);
         }
 
         // Index 3 must exist in every qustion_page_* array, or this throws
@@ -469,7 +470,7 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
     @SuppressLint("WrongConstant")
     public void onResume() {
         super.onResume();
-        Common.resume(this.getApplicationContext());
+        new AdHelper(this.getApplicationContext()).loadAd();
         this.pause = false;
     }
 

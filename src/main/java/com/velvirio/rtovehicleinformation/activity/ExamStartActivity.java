@@ -256,13 +256,13 @@ public class ExamStartActivity extends BaseActivity {
         if (getIntent().getStringExtra("lang").equalsIgnoreCase("English")) {
             jsonData=readAssetJson("English");
             queWord = getResources().getStringArray(R.array.que)[0];
-            mThumbIds = AdHelper.englishImages;
+            mThumbIds = AdHelper.questionImagesEnglish;
             String correctLabel = getResources().getStringArray(R.array.corret_que)[0];
             String wrongLabel = getResources().getStringArray(R.array.wrong_que)[0];
             String resultLabel = getResources().getStringArray(R.array.result_que)[0];
             String timeLabel = getResources().getStringArray(R.array.time_que)[0];
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("gujarati")) {
-            mThumbIds = AdHelper.gujaratiImages;
+            mThumbIds = AdHelper.questionImagesGujarati;
             String correctLabel = getResources().getStringArray(R.array.corret_que)[1];
             String wrongLabel = getResources().getStringArray(R.array.wrong_que)[1];
             String resultLabel = getResources().getStringArray(R.array.result_que)[1];
@@ -270,7 +270,7 @@ public class ExamStartActivity extends BaseActivity {
             queWord = getResources().getStringArray(R.array.que)[1];
             jsonData = readAssetJson("gujarati");
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
-            mThumbIds = AdHelper.hindiImages;
+            mThumbIds = AdHelper.questionImagesHindi;
             String correctLabel = getResources().getStringArray(R.array.corret_que)[2];
             String wrongLabel = getResources().getStringArray(R.array.wrong_que)[2];
             String resultLabel = getResources().getStringArray(R.array.result_que)[2];
@@ -279,7 +279,7 @@ public class ExamStartActivity extends BaseActivity {
             jsonData = readAssetJson("hindi");
         } else {
             queWord = getResources().getStringArray(R.array.que)[3];
-            mThumbIds = AdHelper.marathiImages;
+            mThumbIds = AdHelper.questionImagesDefault;
             String correctLabel = getResources().getStringArray(R.array.corret_que)[3];
             String wrongLabel = getResources().getStringArray(R.array.wrong_que)[3];
             String resultLabel = getResources().getStringArray(R.array.result_que)[3];
@@ -662,7 +662,7 @@ public class ExamStartActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdHelper.refresh(getApplicationContext());
+        new AdHelper(getApplicationContext()).loadAd();
         if (mAdView != null) {
             mAdView.resume();
         }

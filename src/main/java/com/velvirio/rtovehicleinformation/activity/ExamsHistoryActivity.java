@@ -1,8 +1,8 @@
 package com.velvirio.rtovehicleinformation.activity;
 
 import app.rto.vehicleinfo.AppConstants;
-import app.rto.vehicleinfo.exam.AdHelper;
-import app.rto.vehicleinfo.exam.ExamResult;
+import app.vehicleinfo.AdHelper;
+import app.vehicle.info.model.ExamResult;
 import app.storage.VehiclePreferences;
 
 import android.annotation.SuppressLint;
@@ -410,17 +410,17 @@ public class ExamsHistoryActivity extends AppCompatActivity
             txtCorrectLabel.setText(strCorrect);
             txtWrongLabel.setText(strWrong);
 
-            txtExamDate.setText(entry.examDate);
+            txtExamDate.setText(entry.date);
             txtPassResult.setText(entry.resultText);
             // Appending "" hands setText a CharSequence, so a number is never read as a string
             // resource id.
-            txtAttendedVal.setText(entry.attended + "");
-            txtCorrectVal.setText(entry.correct + "");
-            txtWrongVal.setText(entry.wrong + "");
+            txtAttendedVal.setText(entry.questionsAttended + "");
+            txtCorrectVal.setText(entry.rightAnswers + "");
+            txtWrongVal.setText(entry.wrongAnswers + "");
 
             // passStatus 0 is drawn in red and any other value in black. Both branches set the
             // colour, so a recycled row never keeps red by accident.
-            if (entry.passStatus == 0)
+            if (entry.passedFlag == 0)
                 txtPassResult.setTextColor(Color.RED);
             else
                 txtPassResult.setTextColor(Color.BLACK);

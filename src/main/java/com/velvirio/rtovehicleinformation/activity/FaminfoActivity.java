@@ -110,7 +110,10 @@ public class FaminfoActivity extends AppCompatActivity
         GridLayoutManager manager=new GridLayoutManager(this,3);
         mRecyclerViewPersons.setLayoutManager(manager);
         mFamousPersonAdapter = new FamousPersonAdapter(this, mNumberPlate, mNameRes, mImageRes, new FamousPersonAdapter.FamousPersonClickHandler() {
-
+            @Override
+            public void onFamousPersonItemClick(int position) {
+                openMaalikInfo(mNumberPlate[position]);
+            }
             });
 
         mRecyclerViewPersons.setAdapter(mFamousPersonAdapter);

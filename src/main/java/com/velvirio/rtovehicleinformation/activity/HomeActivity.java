@@ -239,7 +239,7 @@ public class HomeActivity extends AppCompatActivity
         }
         // The language is applied both through MyApllication and to this activity's wrapped base
         // context, so this screen's resources resolve in that language.
-        MyApllication.applyLanguage(newBase,strLangName);
+        MyApllication.setLocale(newBase,strLangName);
         super.attachBaseContext(LocaleContextWrapper.wrapWithLocale(newBase,strLangName));
     }
 

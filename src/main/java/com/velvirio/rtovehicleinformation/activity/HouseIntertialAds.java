@@ -1,11 +1,10 @@
 package com.velvirio.rtovehicleinformation.activity;
 
-import a.d.a.j_2;
 import app.feedback.HouseAdErrorListener;
 import app.feedback.HouseAdImageListener;
 import app.feedback.HouseAdRequest;
 import app.feedback.HouseAdResponseListener;
-import app.rto.vehicleinfo.util.AdHelper;
+import app.vehicleinfo.AdHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -25,8 +24,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import c.v.b_2;
-
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.velvirio.rtovehicleinformation.R;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class HouseIntertialAds extends Activity {
      * loading finishes.
      */
     public static void trackAdClick(final HouseIntertialAds ads, final int adId, final String adClick) {
-        b_2.a(ads.getApplicationContext()).a(new HouseAdRequest(ads, 1, "http://publisher.example/add-click", new HouseAdResponseListener(ads), new HouseAdErrorListener(ads), adId, adClick));
+        Volley.newRequestQueue(ads.getApplicationContext()).add(new HouseAdRequest(ads, 1, "http://publisher.example/add-click", new HouseAdResponseListener(ads), new HouseAdErrorListener(ads), adId, adClick));
     }
 
     @SuppressLint("WrongConstant")
@@ -128,6 +128,7 @@ public class HouseIntertialAds extends Activity {
      */
     public class AdsFetchTask extends AsyncTask<String, Void, Void> {
 
+        public final HouseIntertialAds activity = HouseIntertialAds.this;
         public ProgressDialog progressDialog;
         public String responseJson;
         public String adImageUrl;
@@ -219,12 +220,11 @@ public class HouseIntertialAds extends Activity {
                     widgetAnimation.addFrame(getResources().getDrawable(R.drawable.annithree), 60);
                     widgetAnimation.start();
                     widgetAnimation.setOneShot(false);
-                    j_2 request = (j_2) ((j_2) ((j_2) a.d.a.b_2.c(getApplicationContext()).a(adImageUrl).a(widgetAnimation))
-                            .a()).a(R.drawable.annione);
+                    RequestBuilder request = Glide.with(getApplicationContext()).load(adImageUrl).placeholder(widgetAnimation)
+                            .centerCrop().error(R.drawable.annione);
                     // replace any previously attached listeners with ours
-                    request.H = null;
-                    request.a(new HouseAdImageListener(this));
-                    request.a(adImageView);
+                    request.listener(new HouseAdImageListener(this));
+                    request.into(adImageView);
                 } catch (Resources.NotFoundException e) {
                     Log.d("exception", e+"");
                     e.printStackTrace();

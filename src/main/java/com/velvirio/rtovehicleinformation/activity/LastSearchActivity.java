@@ -21,16 +21,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.rto.vehicleinfo.AdPreloader;
 import app.adapters.VehicleListAdapter;
 import app.storage.VehicleDatabase;
-import app.rto.vehicleinfo.util.AdHelper;
-import app.rto.vehicleinfo.util.VehicleRecord;
-
-import c.b.k.j_2;
+import app.vehicleinfo.AdHelper;
+import app.vehicle.info.model.VehicleRecord;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velvirio.rtovehicleinformation.R;
@@ -64,12 +60,12 @@ public class LastSearchActivity extends AppCompatActivity {
      */
     public void openDetails(int index) {
         Intent intent1 = new Intent(LastSearchActivity.this, MaalikInfoActivity.class);
-        intent1.putExtra("insUpto", vehicles.get(index).insuranceUpto.toString());
+        intent1.putExtra("insUpto", vehicles.get(index).fitnessUpto.toString());
         intent1.putExtra("name", vehicles.get(index).ownerName.toString());
         intent1.putExtra("regi", vehicles.get(index).registrationNumber.toString());
-        intent1.putExtra("model", vehicles.get(index).model.toString());
+        intent1.putExtra("model", vehicles.get(index).makerModel.toString());
         intent1.putExtra("faultype", vehicles.get(index).fuelType.toString());
-        intent1.putExtra("rto", vehicles.get(index).rto.toString());
+        intent1.putExtra("rto", vehicles.get(index).registrationAuthority.toString());
         intent1.putExtra("enginenumber", vehicles.get(index).engineNumber.toString());
         intent1.putExtra("cnumber", vehicles.get(index).chassisNumber.toString());
         intent1.putExtra("vh_class", vehicles.get(index).vehicleClass.toString());
@@ -159,11 +155,9 @@ public class LastSearchActivity extends AppCompatActivity {
         clearAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j_2.a_2 dialog = new j_2.a_2(LastSearchActivity.this);
-                dialog.a.f = "Delete?";
-                dialog.a.h = "Are you sure want to clear history?";
-                dialog.a.i = "Yes";
-                AlertController.b_2 p = dialog.a;
+                androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(LastSearchActivity.this);
+                dialog.setTitle("Delete?");
+                dialog.setMessage("Are you sure want to clear history?");
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -193,10 +187,9 @@ public class LastSearchActivity extends AppCompatActivity {
                         Toast.makeText(LastSearchActivity.this, "All Record Deleted Successfully.. ", Toast.LENGTH_SHORT).show();
                     }
                 };
-                p.k = onClickListener;
-                p.l = "No";
-                p.n = null;
-                dialog.a().show();
+                dialog.setPositiveButton("Yes", onClickListener);
+                dialog.setNegativeButton("No", null);
+                dialog.create().show();
             }
         });
     }
@@ -205,8 +198,8 @@ public class LastSearchActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdPreloader.loadAds(this);
-        AdPreloader.loadAds(getApplicationContext());
+        new AdHelper(this).loadAd();
+        new AdHelper(getApplicationContext()).loadAd();
         isPaused = false;
     }
 
@@ -218,10 +211,10 @@ public class LastSearchActivity extends AppCompatActivity {
             // for a later screen. Errors are ignored so finish always runs.
             if (interstitialAd != null && interstitialAd.isLoaded() && !isPaused) {
                 interstitialAd.show();
-            } else if (AdHelper.isAvailable()) {
-                AdHelper.show(getApplicationContext());
+            } else if (AdHelper.isAdLoaded()) {
+                AdHelper.showAd(getApplicationContext());
             } else {
-                new AdHelper(getApplicationContext()).load();
+                new AdHelper(getApplicationContext()).loadAd();
             }
         } catch (Exception ignored) {
         }
@@ -256,7 +249,7 @@ public class LastSearchActivity extends AppCompatActivity {
                 // The registration number is passed as a bound parameter rather than built into
                 // the SQL text. Every row with that number is deleted, while vehicles.remove drops
                 // only its first matching entry.
-                db.database.execSQL("DELETE FROM " + db.tableName + " WHERE " + db.registrationColumn + " = ?",
+                db.database.execSQL("DELETE FROM " + db.tableName + " WHERE " + db.registrationNumber + " = ?",
                         new Object[]{record.registrationNumber});
                 db.database.close();
                 vehicles.remove(record);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.rto.vehicleinfo.util.AdHelper;
+import app.vehicleinfo.AdHelper;
 
 import com.velvirio.rtovehicleinformation.R;
 import com.google.android.gms.ads.AdListener;
@@ -26,10 +26,10 @@ public class LicenceDetailsActivity extends AppCompatActivity {
         try {
             if (interstitialAd != null && interstitialAd.isLoaded() && !isPaused) {
                 interstitialAd.show();
-            } else if (AdHelper.isAvailable()) {
-                AdHelper.show(getApplicationContext());
+            } else if (AdHelper.isAdLoaded()) {
+                AdHelper.showAd(getApplicationContext());
             } else {
-                new AdHelper(getApplicationContext()).load();
+                new AdHelper(getApplicationContext()).loadAd();
             }
         } catch (Exception ignored) {
         }

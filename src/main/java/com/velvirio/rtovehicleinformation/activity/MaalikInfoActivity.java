@@ -3,9 +3,9 @@ package com.velvirio.rtovehicleinformation.activity;
 import app.vehicleinfo.FieldLabels;
 import app.storage.VehicleDatabase;
 import app.feedback.VehicleLookupTask;
-import app.vehicleinfo.util.AdHelper;
+import app.vehicleinfo.AdHelper;
 import app.vehicleinfo.util.DetailItem;
-import app.vehicleinfo.util.VehicleRecord;
+import app.vehicle.info.model.VehicleRecord;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -34,10 +34,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import k.b.a.m;
-import k.b.a.o;
-import k.b.a.p;
-import k.b.a.x.f_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 /**
  * Shows one vehicle's details. The "aaa" extra picks the source: "res" uses separate string
@@ -57,17 +56,17 @@ public class MaalikInfoActivity extends AppCompatActivity
 	public TextView fitnessUptoView;
 	public String plateSeries;
 	public String plateNumber;
-	public String resultText = "";
+	public String pendingText = "";
 	public ArrayList<VehicleTable> vehicleHistory = new ArrayList<VehicleTable>();
 	public ArrayList<DetailItem> detailItems;
 	public ArrayList<VehicleTable> vehicleList;
 	public VehicleTable currentVehicle;
 	public boolean isPaused;
-	public static String savedNumber;
-	public static String savedName;
+	public static String registrationDate;
+	public static String chassisNumber;
 	public ImageView shareButton;
 	public ImageView searchAgainButton;
-	public Object tag;
+	public Object placeholderObject;
 	public InterstitialAd interstitialAd;
 
 	public ProgressDialog progressDialog;
@@ -96,11 +95,11 @@ public class MaalikInfoActivity extends AppCompatActivity
 		{
 			// Year, month and day are read back from the parsed date as text and converted to ints
 			// before the period to today is built.
-			f_2 period = new o(new m(Integer.valueOf(String.valueOf(DateFormat.format("yyyy", date))).intValue(),
-					Integer.valueOf(String.valueOf(DateFormat.format("MM", date))).intValue(), Integer.valueOf(String.valueOf(DateFormat.format("dd", date))).intValue()), new m(), p.a());
-			int months = period.b.a(period, p.f);
-			int years = period.b.a(period, p.e);
-			int days = period.b.a(period, p.g);
+			Period period = new Period(new LocalDate(Integer.valueOf(String.valueOf(DateFormat.format("yyyy", date))).intValue(),
+					Integer.valueOf(String.valueOf(DateFormat.format("MM", date))).intValue(), Integer.valueOf(String.valueOf(DateFormat.format("dd", date))).intValue()), new LocalDate(), PeriodType.yearMonthDay());
+			int months = period.getMonths();
+			int years = period.getYears();
+			int days = period.getDays();
 			// The registration date gave zero years, zero months and zero days.
 			if ((days == 0) && (years == 0) && (months == 0))
 				return "Just born!";
@@ -261,7 +260,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 		vehicleRecord.fitnessUpto = currentVehicle.getFitnessUpto();
 
 		VehicleDatabase database = new VehicleDatabase(getApplicationContext());
-		database.db = database.getWritableDatabase();
+		database.database = database.getWritableDatabase();
 		ArrayList<VehicleRecord> historyRecordList = new ArrayList<VehicleRecord>();
 		historyRecordList = database.getAllRecords();
 
@@ -271,7 +270,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 			if (vehicleRecord.registrationNumber.toLowerCase().trim().equals(historyRecordList.get(i).registrationNumber.toLowerCase().trim()))
 			{
 				String query = "DELETE FROM " + database.tableName + " WHERE " + database.registrationNumber + " = ?";
-				database.db.execSQL(query, new Object[] {vehicleRecord.registrationNumber});
+				database.database.execSQL(query, new Object[] {vehicleRecord.registrationNumber});
 			}
 		}
 
@@ -287,11 +286,11 @@ public class MaalikInfoActivity extends AppCompatActivity
 		contentValues.put(database.registrationDate, vehicleRecord.registrationDate);
 		// state and vehicleAge are not assigned on vehicleRecord above, so they are stored as the
 		// record holds them initially.
-		contentValues.put(database.stateColumn, vehicleRecord.state);
+		contentValues.put(database.state, vehicleRecord.state);
 		contentValues.put(database.vehicleAge, vehicleRecord.vehicleAge);
 		contentValues.put(database.vehicleClass, vehicleRecord.vehicleClass);
 		contentValues.put(database.fitUpTo, vehicleRecord.fitnessUpto);
-		database.db.insert(database.tableName, null, contentValues);
+		database.database.insert(database.tableName, null, contentValues);
 	}
 
 	@SuppressLint("WrongConstant")

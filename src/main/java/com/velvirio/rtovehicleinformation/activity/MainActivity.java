@@ -1,24 +1,7 @@
 package com.velvirio.rtovehicleinformation.activity;
 
-import app.http.async.future.CompletionCallback;
-import app.http.async.future.ResultFuture;
-import app.http.async.parser.StringParser;
-import app.http.async.request.AsyncRequest;
-import app.http.async.request.ParameterMap;
-import app.http.async.request.body.FormBody;
-import app.http.client.HttpClient;
-import app.http.client.RequestBuilder;
-import app.http.client.RequestResolvedCallback;
-import app.http.client.RequestRunner;
-import app.http.client.ResponseFuture;
-import app.http.client.UploadObservingBody;
-import app.http.client.UploadProgressCallback;
-import app.http.client.builder.LoadBuilder;
-import app.http.client.builder.ResponseBuilder;
-import app.http.client.loader.LoadCallback;
 import app.platform.core.PlatformApp;
 import app.platform.core.crash.CrashReporter;
-import app.push.HtmlClient;
 import app.push.PushNotifications;
 import app.vehicleinfo.ApiHelper;
 import app.vehicleinfo.FinishOnClickListener;
@@ -41,7 +24,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.InputFilter;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -54,8 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import ui.compat.widget.VectorTintResources;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.velvirio.rtovehicleinformation.R;
 import com.velvirio.rtovehicleinformation.model.VehicleTable;
@@ -65,9 +46,9 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
 
-import java.io.File;
-import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -76,9 +57,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import net.web.WebConnection;
-import net.web.impl.WebConnectionImpl;
-
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
@@ -426,58 +407,58 @@ public class MainActivity extends AppCompatActivity {
     public boolean fetchDlDetails(String dl_num, String dl_dob) {
         try {
             String url = "https://parivahan.gov.in/rcdlstatus/?pur_cd=101";
-            WebConnectionImpl con1 = (WebConnectionImpl) HtmlClient.connect(url);
+            HttpConnection con1 = (HttpConnection) Jsoup.connect(url);
             con1.ignoreContentType(true);
             con1.followRedirects(true);
-            con1.method(WebConnection.RequestMethod.GET);
+            con1.method(Connection.Method.GET);
 
-            WebConnection.WebResponse scode1 = con1.execute();
+            Connection.Response scode1 = con1.execute();
             // Only codes above 500 stop here. Any other code goes on to parsing.
-            if (((WebConnectionImpl.WebResponseImpl) scode1).statusCode > 500) {
+            if (scode1.statusCode() > 500) {
                 appHelper.logLong("Somthing wrong!");
                 return false;
             } else {
                 // The cookies from the GET go with the POST so the server matches it to the same
                 // form view.
-                Map<String, String> cookie = ((WebConnectionImpl.BaseMessage) scode1).cookies;
-                WebConnectionImpl.WebResponseImpl response1 = (WebConnectionImpl.WebResponseImpl) scode1;
-                Element respViewState = HtmlClient.parse(response1.body());
+                Map<String, String> cookie = scode1.cookies();
+                HttpConnection.Response response1 = (HttpConnection.Response) scode1;
+                Element respViewState = Jsoup.parse(response1.body());
                 // The ViewState token must be echoed back in the POST. It is looked up by name
                 // first.
                 String nameView = "javax.faces.ViewState";
-                Element viewStateElement = respViewState.b("name", nameView).e();
+                Element viewStateElement = respViewState.getElementsByAttributeValue("name", nameView).first();
                 // Fall back to the element id when the name lookup finds nothing
                 if(viewStateElement == null){
                     String responseId = "j_id1:javax.faces.ViewState:0";
-                    viewStateElement = respViewState.f(responseId);
+                    viewStateElement = respViewState.getElementById(responseId);
                 }
-                String value = viewStateElement.b("value");
+                String value = viewStateElement.attr("value");
 
                 // This id is sent both as javax.faces.source and as a parameter named after
                 // itself, so it is read from the live page each time.
-                String button_value = HtmlClient
-                        .parse(response1.body()).c("id", "form_rcdl:j_idt").a("button").get(0).b("id").trim();
+                String button_value = Jsoup
+                        .parse(response1.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
 
 
                 // The POST target comes from ApiHelper.decodedTest6, while Referer and Origin name
                 // the status page.
                 String url2 = ApiHelper.decodedTest6;
-                WebConnectionImpl con2 = (WebConnectionImpl) HtmlClient
+                HttpConnection con2 = (HttpConnection) Jsoup
                         .connect(url2);
                 con2.ignoreContentType(true);
-                con2.method(WebConnection.RequestMethod.POST);
+                con2.method(Connection.Method.POST);
                 con2.cookies(cookie);
                 // These headers mark the POST as a form-encoded JSF partial AJAX request, which is
                 // answered with a partial XML response rather than a full page.
                 con2.referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=101");
-                ((WebConnectionImpl.BaseMessage) con2.request).header("Content-Type","application/x-www-form-urlencoded");
-                ((WebConnectionImpl.BaseMessage) con2.request).header("Host","parivahan.gov.in");
-                ((WebConnectionImpl.BaseMessage) con2.request).header("Accept","application/xml, text/xml, */*; q=0.01");
-                ((WebConnectionImpl.BaseMessage) con2.request).header("Accept-Language","en-US,en;q=0.5");
-                ((WebConnectionImpl.BaseMessage) con2.request).header("Accept-Encoding","gzip, deflate, br");
-                ((WebConnectionImpl.BaseMessage) con2.request).header("X-Requested-With","XMLHttpRequest");
-                ((WebConnectionImpl.BaseMessage) con2.request).header("Faces-Request","partial/ajax");
-                ((WebConnectionImpl.BaseMessage) con2.request).header("Origin","https://parivahan.gov.in");
+                con2.header("Content-Type","application/x-www-form-urlencoded");
+                con2.header("Host","parivahan.gov.in");
+                con2.header("Accept","application/xml, text/xml, */*; q=0.01");
+                con2.header("Accept-Language","en-US,en;q=0.5");
+                con2.header("Accept-Encoding","gzip, deflate, br");
+                con2.header("X-Requested-With","XMLHttpRequest");
+                con2.header("Faces-Request","partial/ajax");
+                con2.header("Origin","https://parivahan.gov.in");
                 con2.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36");
 
                 // The render list names the panels whose markup comes back in the response.
@@ -493,8 +474,8 @@ public class MainActivity extends AppCompatActivity {
                 con2.data("form_rcdl:tf_dob_input", dl_dob);
                 con2.data("javax.faces.ViewState", value);
 
-                WebConnection.WebResponse resp2 = con2.execute();
-                String result2 = ((WebConnectionImpl.WebResponseImpl) resp2).body();
+                Connection.Response resp2 = con2.execute();
+                String result2 = ((HttpConnection.Response) resp2).body();
 
                 // The rendered markup arrives inside CDATA sections. Only the opening marker is
                 // removed; the closing "]]>" stays in the text.
@@ -505,15 +486,15 @@ public class MainActivity extends AppCompatActivity {
                 if(result2.contains("No DL Details Found")){
                     return  false;
                 }
-                Element doc = HtmlClient
+                Element doc = Jsoup
                         .parse(result2);
                 // The response must hold at least four tables in this order: details, validity,
                 // hazardous/hill, class of vehicle. A missing table, row or cell throws, and the
                 // catch turns that into false.
-                Element dl_details = doc.g("table").e();
-                Element dl_validity = doc.g("table").get(1);
-                Element dl_fitness = doc.g("table").get(2);
-                Element dl_covs = doc.g("table").get(3);
+                Element dl_details = doc.getElementsByTag("table").first();
+                Element dl_validity = doc.getElementsByTag("table").get(1);
+                Element dl_fitness = doc.getElementsByTag("table").get(2);
+                Element dl_covs = doc.getElementsByTag("table").get(3);
                 
                 if(dl_details == null){
                 	return false;
@@ -524,22 +505,22 @@ public class MainActivity extends AppCompatActivity {
                 // Positions are fixed. Details rows 0 to 3 give cell 1. Validity rows 0 and 1 give
                 // "from" in cell 1 and "to" in cell 2. The hazardous/hill row 0 gives cells 1 and
                 // 3. The class of vehicle table is read from row 1, cells 0 to 2.
-                currentStatus = dl_details.g("tr").get(0).g("td").get(1).t();
-                dlName = dl_details.g("tr").get(1).g("td").get(1).t();
-                dateOfIssue = dl_details.g("tr").get(2).g("td").get(1).t();
-                lastTransaction = dl_details.g("tr").get(3).g("td").get(1).t();
+                currentStatus = dl_details.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
+                dlName = dl_details.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+                dateOfIssue = dl_details.getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
+                lastTransaction = dl_details.getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
 
-                nonTransportFrom = dl_validity.g("tr").get(0).g("td").get(1).t();
-                nonTransportTo = dl_validity.g("tr").get(0).g("td").get(2).t();
-                transportFrom = dl_validity.g("tr").get(1).g("td").get(1).t();
-                transportTo = dl_validity.g("tr").get(1).g("td").get(2).t();
+                nonTransportFrom = dl_validity.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
+                nonTransportTo = dl_validity.getElementsByTag("tr").get(0).getElementsByTag("td").get(2).text();
+                transportFrom = dl_validity.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+                transportTo = dl_validity.getElementsByTag("tr").get(1).getElementsByTag("td").get(2).text();
 
-                hazardousValidTill = dl_fitness.g("tr").get(0).g("td").get(1).t();
-                hillValidTill = dl_fitness.g("tr").get(0).g("td").get(3).t();
+                hazardousValidTill = dl_fitness.getElementsByTag("tr").get(0).getElementsByTag("td").get(1).text();
+                hillValidTill = dl_fitness.getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
 
-                covCategory = dl_covs.g("tr").get(1).g("td").get(0).t();
-                classOfVehicle = dl_covs.g("tr").get(1).g("td").get(1).t();
-                covIssueDate = dl_covs.g("tr").get(1).g("td").get(2).t();
+                covCategory = dl_covs.getElementsByTag("tr").get(1).getElementsByTag("td").get(0).text();
+                classOfVehicle = dl_covs.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+                covIssueDate = dl_covs.getElementsByTag("tr").get(1).getElementsByTag("td").get(2).text();
 
                 System.out.println("text 1: "+nonTransportTo);
 
@@ -606,75 +587,18 @@ public class MainActivity extends AppCompatActivity {
         params.put("dl_cov",Collections.singletonList(classOfVehicle));
         params.put("dl_cov_iss",Collections.singletonList(covIssueDate));
 
-        LoadBuilder<ResponseBuilder> loadBuilder = HttpClient.with(this);
-        RequestBuilder requestBuilder = (RequestBuilder) loadBuilder;
-        requestBuilder.method = "GET";
-        // A URL starting with "/" becomes a file URI; anything else, including an empty string, is
-        // used as given. For example, "/data/x" becomes "file:/data/x".
-        requestBuilder.url = !TextUtils.isEmpty(URL) && URL.startsWith("/") ? new File(URL).toURI().toString() : URL;
+        // Ion's load(URL) starts the request as a GET (load(URL), not load("GET", URL), which would
+        // mark the method as set). A URL starting with "/" becomes a file URI; anything else,
+        // including an empty string, is used as given. For example, "/data/x" becomes "file:/data/x".
         // A form body turns the request into a POST unless a method was set explicitly
-        if (requestBuilder.bodyParameters == null) {
-            requestBuilder.bodyParameters = new ParameterMap();
-            FormBody formBody = new FormBody(requestBuilder.bodyParameters);
-            if (!requestBuilder.methodSet) {
-                requestBuilder.method = "POST";
-            }
-            requestBuilder.body = formBody;
-        }
-        requestBuilder.bodyParameters.putAll(params);
-        StringParser parser = new StringParser();
-        String mime = parser.getMime();
-        if (!TextUtils.isEmpty(mime) && requestBuilder.headers().values.getFirst("Accept".toLowerCase(Locale.US)) == "*/*") {
-            if (mime == null) {
-                requestBuilder.headers().remove("Accept");
-            } else {
-                requestBuilder.headers().set("Accept", mime);
-            }
-        }
         // A null URI completes the future with an "Invalid URI" exception, and nothing is sent.
-        Uri uri = requestBuilder.prepareUri();
-        AsyncRequest request;
-        if (uri != null) {
-            request = requestBuilder.prepareRequest(uri);
-            Type type = parser.getType();
-            // Every registered load callback sees the request before it is sent.
-            for (LoadCallback callback : requestBuilder.client.loadCallbacks) {
-                HttpClient client = requestBuilder.client;
-                callback.onLoad(client, request, type);
-            }
-        } else {
-            request = null;
-        }
-        ResponseFuture responseFuture = new ResponseFuture(requestBuilder, null, parser);
-        if (uri == null) {
-            responseFuture.complete(new Exception("Invalid URI"), null, null);
-        } else {
-            responseFuture.initialRequest = request;
-            // The URI and request are prepared a second time. This second request is the one that
-            // runs and is kept as initialRequest.
-            Uri preparedUri = requestBuilder.prepareUri();
-            if (preparedUri == null) {
-                responseFuture.complete(new Exception("Invalid URI"), null, null);
-            } else {
-                AsyncRequest preparedRequest = requestBuilder.prepareRequest(preparedUri);
-                responseFuture.initialRequest = preparedRequest;
-                // The body is wrapped for upload progress only when a body exists and at least one
-                // progress observer is set.
-                if (requestBuilder.body != null && (requestBuilder.uploadProgressHandler != null
-                        || requestBuilder.uploadProgressBar != null
-                        || requestBuilder.uploadProgressDialog != null
-                        || requestBuilder.uploadProgressCallback != null)) {
-                    preparedRequest.setBody(new UploadObservingBody(requestBuilder.body,
-                            new UploadProgressCallback(requestBuilder, responseFuture)));
-                }
-                ResultFuture resolvedFuture = new ResultFuture<>();
-                new RequestRunner(requestBuilder, preparedRequest, resolvedFuture).run();
-                resolvedFuture.setCallback(new RequestResolvedCallback(requestBuilder, responseFuture, preparedRequest));
-            }
-        }
         // The response is only logged. Success and failure both dismiss dlProgress and open the
         // result screen with the fields parsed locally.
-        responseFuture.setCallback(new CompletionCallback() {
+        Ion.with(this)
+                .load(URL)
+                .setBodyParameters(params)
+                .asString()
+                .setCallback(new FutureCallback() {
             @Override
             public void onCompleted(Exception e, Object value) {
                 String result = (String) value;
@@ -712,7 +636,7 @@ public class MainActivity extends AppCompatActivity {
 
             adLoader.loadAd(new AdRequest.Builder().build());
 
-            VectorTintResources.compatVectorEnabled = true;
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
             FirebaseAnalytics.getInstance(this);
 
@@ -964,7 +888,7 @@ public class MainActivity extends AppCompatActivity {
      * A missing body or call to action stays INVISIBLE and keeps its space, while a missing icon
      * is GONE and frees it. setNativeAd comes last, after every asset view is filled.
      */
-    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
         adView.setMediaView(mediaView);
@@ -1094,50 +1018,50 @@ public class MainActivity extends AppCompatActivity {
                         vehicles.clear();
 
                         String url = "https://parivahan.gov.in/rcdlstatus/?pur_cd=102";
-                        WebConnectionImpl con1 = (WebConnectionImpl) HtmlClient
+                        HttpConnection con1 = (HttpConnection) Jsoup
                                 .connect(url);
                         con1.ignoreContentType(true);
                         con1.timeout(120 * 1000);
                         con1.followRedirects(true);
-                        con1.method(WebConnection.RequestMethod.GET);
+                        con1.method(Connection.Method.GET);
 
 
-                        WebConnection.WebResponse scode1 = con1.execute();
+                        Connection.Response scode1 = con1.execute();
 
-                        Map<String, String> cookie = ((WebConnectionImpl.BaseMessage) scode1).cookies;
-                        WebConnectionImpl.WebResponseImpl response1 = (WebConnectionImpl.WebResponseImpl) scode1;
-                        Element respViewState = HtmlClient.parse(response1.body());
-                        temp = respViewState.b("name", "javax.faces.ViewState").e();
+                        Map<String, String> cookie = scode1.cookies();
+                        HttpConnection.Response response1 = (HttpConnection.Response) scode1;
+                        Element respViewState = Jsoup.parse(response1.body());
+                        temp = respViewState.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
                         // Fall back to the element id when the name lookup finds nothing
                         if(temp == null){
                             String responseId = "j_id1:javax.faces.ViewState:0";
-                            temp = respViewState.f(responseId);
+                            temp = respViewState.getElementById(responseId);
                         }
-                        responseText = ((Element) temp).b("value");
+                        responseText = ((Element) temp).attr("value");
 
-                        temp = HtmlClient
-                                .parse(response1.body()).c("id", "form_rcdl:j_idt").a("button").get(0).b("id").trim();
+                        temp = Jsoup
+                                .parse(response1.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
 
 
 
                         String url2 = "https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml";
-                        WebConnectionImpl con2 = (WebConnectionImpl) HtmlClient
+                        HttpConnection con2 = (HttpConnection) Jsoup
                                 .connect(url2);
                         con2.ignoreContentType(true);
                         con2.timeout(120 * 1000);
-                        con2.method(WebConnection.RequestMethod.POST);
+                        con2.method(Connection.Method.POST);
                         con2.cookies(cookie);
                         // The referrer and headers below present the POST as the site's own
                         // partial AJAX form submit.
                         con2.referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
-                        ((WebConnectionImpl.BaseMessage) con2.request).header("Content-Type","application/x-www-form-urlencoded");
-                        ((WebConnectionImpl.BaseMessage) con2.request).header("Host","parivahan.gov.in");
-                        ((WebConnectionImpl.BaseMessage) con2.request).header("Accept","application/xml, text/xml, */*; q=0.01");
-                        ((WebConnectionImpl.BaseMessage) con2.request).header("Accept-Language","en-US,en;q=0.5");
-                        ((WebConnectionImpl.BaseMessage) con2.request).header("Accept-Encoding","gzip, deflate, br");
-                        ((WebConnectionImpl.BaseMessage) con2.request).header("X-Requested-With","XMLHttpRequest");
-                        ((WebConnectionImpl.BaseMessage) con2.request).header("Faces-Request","partial/ajax");
-                        ((WebConnectionImpl.BaseMessage) con2.request).header("Origin","https://parivahan.gov.in");
+                        con2.header("Content-Type","application/x-www-form-urlencoded");
+                        con2.header("Host","parivahan.gov.in");
+                        con2.header("Accept","application/xml, text/xml, */*; q=0.01");
+                        con2.header("Accept-Language","en-US,en;q=0.5");
+                        con2.header("Accept-Encoding","gzip, deflate, br");
+                        con2.header("X-Requested-With","XMLHttpRequest");
+                        con2.header("Faces-Request","partial/ajax");
+                        con2.header("Origin","https://parivahan.gov.in");
                         con2.userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
 
                         con2.data("javax.faces.partial.ajax", "true");
@@ -1151,8 +1075,8 @@ public class MainActivity extends AppCompatActivity {
                         con2.data("form_rcdl:tf_reg_no2", finalvehicleNumber);
                         con2.data("javax.faces.ViewState", responseText);
 
-                        WebConnection.WebResponse resp2 = con2.execute();
-                        responseText = ((WebConnectionImpl.WebResponseImpl) resp2).body();
+                        Connection.Response resp2 = con2.execute();
+                        responseText = ((HttpConnection.Response) resp2).body();
                         if (responseText.contains("Registration No. does not exist!!!")) {
                             // Toasts have to be shown on the main thread
                             runOnUiThread(new Runnable() {
@@ -1169,7 +1093,7 @@ public class MainActivity extends AppCompatActivity {
                         int start = responseText.indexOf("<table");
                         int end = responseText.lastIndexOf("</table>");
                         temp = responseText.substring(start, end);
-                        temp = HtmlClient.parse("<!DOCTYPE html><html><body>" + (String) temp + "</body></html>");
+                        temp = Jsoup.parse("<!DOCTYPE html><html><body>" + (String) temp + "</body></html>");
 
                         // Skip the 62-character opening tag of the authority div
                         start = responseText.indexOf("<div class=\"font-bold top-space bottom-space text-capitalize\">");
@@ -1182,21 +1106,21 @@ public class MainActivity extends AppCompatActivity {
                         responseText = responseText.replaceAll("Registering Authority:", "");
                         responseText = responseText.trim();
 
-                        temp = ((Document)temp).g("table").e();
+                        temp = ((Document)temp).getElementsByTag("table").first();
                         if (temp != null) {
 
                             // Row 0 cell 3 gives the registration date. Row 1 cells 1 and 3 give
                             // owner and surname. Row 2 cell 1 gives the mobile number, row 3 cells
                             // 1 and 3 give maker and colour, and row 4 cell 1 gives body type. Row
                             // 5 cells 1 and 3 and row 6 cell 1 go straight into VehicleTable.
-                            regDate = ((Element) temp).g("tr").get(0).g("td").get(3).t();
-                            ownerName = ((Element) temp).g("tr").get(1).g("td").get(1).t();
-                            String ownerSurname = ((Element) temp).g("tr").get(1).g("td").get(3).t();
-                            String mobileNumber = ((Element) temp).g("tr").get(2).g("td").get(1).t();
-                            String maker = ((Element) temp).g("tr").get(3).g("td").get(1).t();
-                            String vehicleColor = ((Element) temp).g("tr").get(3).g("td").get(3).t();
+                            regDate = ((Element) temp).getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
+                            ownerName = ((Element) temp).getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+                            String ownerSurname = ((Element) temp).getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text();
+                            String mobileNumber = ((Element) temp).getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
+                            String maker = ((Element) temp).getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
+                            String vehicleColor = ((Element) temp).getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text();
                             vehicleColor = vehicleColor.trim();
-                            String bodyType = ((Element) temp).g("tr").get(4).g("td").get(1).t();
+                            String bodyType = ((Element) temp).getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
                             ArrayList<String> cov_details = new ArrayList<>();
                             cov_details.clear();
 
@@ -1204,10 +1128,10 @@ public class MainActivity extends AppCompatActivity {
                             // "MH12AB" and "1234" give "MH12AB1234". The argument order must match
                             // the VehicleTable constructor.
                             vehicles.add(new VehicleTable(finalSeries + "" + finalvehicleNumber, ownerName, ownerSurname,
-                                    ((Element) temp).g("tr").get(5).g("td").get(1).t(), vehicleColor,
-                                    ((Element) temp).g("tr").get(5).g("td").get(3).t(), bodyType, mobileNumber,
+                                    ((Element) temp).getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text(), vehicleColor,
+                                    ((Element) temp).getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text(), bodyType, mobileNumber,
                                     regDate, responseText, maker,
-                                    ((Element) temp).g("tr").get(6).g("td").get(1).t()));
+                                    ((Element) temp).getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text()));
 
                             Bundle bundle=new Bundle();
                             progress1.dismiss();

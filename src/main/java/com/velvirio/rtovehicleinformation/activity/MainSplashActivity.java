@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.vehicleinfo.core.ads.AdHelper;
+import app.vehicleinfo.AdHelper;
 
 import com.velvirio.rtovehicleinformation.R;
 import com.google.android.gms.ads.AdListener;

@@ -11,10 +11,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.vehicleinfo.core.ads.AdHelper;
+import app.ui.QuestionsFragment;
+import app.ui.TrafficSignFragment;
+import app.vehicleinfo.AdHelper;
 
-import c.m.a.h_2;
-import c.m.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.velvirio.rtovehicleinformation.R;
 import com.google.android.gms.ads.AdListener;
@@ -31,7 +34,7 @@ import java.io.InputStream;
  * Shows the question bank for the language named in the "lang" intent extra, using a two-tab
  * pager, a banner ad and an interstitial shown on Back.
  */
-public class QuestionsBankActivity extends AppCompatActivity implements TabLayout.d_2 {
+public class QuestionsBankActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
     /**
      * These are static, so each onCreate overwrites them for the whole process, not only for this
@@ -120,31 +123,31 @@ public class QuestionsBankActivity extends AppCompatActivity implements TabLayou
             headerText.setText(questionPages[0]);
         }
         tabLayout = findViewById(R.id.tabLayout);
-        TabLayout.g_2 firstTab = tabLayout.d();
-        firstTab.a(tabTitles[0]);
-        tabLayout.a(firstTab);
-        TabLayout.g_2 secondTab = tabLayout.d();
-        secondTab.a(tabTitles[1]);
-        tabLayout.a(secondTab);
+        TabLayout.Tab firstTab = tabLayout.newTab();
+        firstTab.setText(tabTitles[0]);
+        tabLayout.addTab(firstTab);
+        TabLayout.Tab secondTab = tabLayout.newTab();
+        secondTab.setText(tabTitles[1]);
+        tabLayout.addTab(secondTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = (ViewPager) findViewById(R.id.pager);
         // The adapter reports 2 pages, matching the two tabs added above.
-        QuestionsPagerAdapter adapter = new QuestionsPagerAdapter(i());
+        QuestionsPagerAdapter adapter = new QuestionsPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // This activity receives the tab callbacks declared below.
         tabLayout.setOnTabSelectedListener(this);
-        viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
-                tabLayout.b(position).a();
+            public void onPageSelected(int position) {
+                tabLayout.getTabAt(position).select();
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -170,27 +173,38 @@ public class QuestionsBankActivity extends AppCompatActivity implements TabLayou
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
-    public class QuestionsPagerAdapter extends n {
+    public class QuestionsPagerAdapter extends FragmentPagerAdapter {
 
-        public QuestionsPagerAdapter(h_2 fm) {
+        public QuestionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
+        }
+
+        /**
+         * Tab 0 lists the questions, tab 1 the traffic signs.
+         */
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                return new QuestionsFragment();
+            }
+            return new TrafficSignFragment();
         }
     }
 

@@ -43,9 +43,9 @@ public class RCinformationActivity extends AppCompatActivity {
             } catch (Exception e) {
             }
             finish();
-            SessionHelper.onScreenClosed();
+            SessionHelper.clear();
         }
-        SessionHelper.onScreenClosed();
+        SessionHelper.clear();
         finish();
     }
 

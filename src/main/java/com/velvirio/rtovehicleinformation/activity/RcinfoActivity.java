@@ -61,7 +61,7 @@ public class RcinfoActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(gridLayoutManager);
         gridAdapter = new RcInfoAdapter(this, vehicleNumbers, titleIds, imageIds, new RcInfoAdapter.RcInfoClickHandler() {
             @Override
-            public void onClick(int position) {
+            public void onRcInfoItemClick(int position) {
                 openRcDetail(pageNumbers[position], titleIds[position]);
             }
         });

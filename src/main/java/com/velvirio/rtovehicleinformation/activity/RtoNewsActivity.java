@@ -1,8 +1,6 @@
 package com.velvirio.rtovehicleinformation.activity;
 
-import a.d.a.b_2;
-import a.d.a.j_2;
-import app.rto.info.AdHelper;
+import app.vehicleinfo.AdHelper;
 import app.rto.info.common.NewsItem;
 import app.feedback.NewsClickListener;
 import app.feedback.NewsImageListener;
@@ -23,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.velvirio.rtovehicleinformation.R;
 
 import java.net.URL;
@@ -183,12 +183,11 @@ public class RtoNewsActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
             final NewsItem itemses = items.get(positsetion);
-            j_2 requestBuilder = b_2.c(context).a(itemses.getImage());
+            RequestBuilder requestBuilder = Glide.with(context).load(itemses.getImage());
             NewsImageListener imageListener = new NewsImageListener(RtoNewsActivity.NewsAdapter.this, viewHolder);
             // Drops any listeners set before adding this one
-            requestBuilder.H = null;
-            requestBuilder.a(imageListener);
-            requestBuilder.a(viewHolder.thumbImage);
+            requestBuilder.listener(imageListener);
+            requestBuilder.into(viewHolder.thumbImage);
             viewHolder.titleText.setText(itemses.getHeadline());
             // Only description1 is rendered as HTML; the headline is set as plain text.
             viewHolder.descriptionText.setText(Html.fromHtml(itemses.getDescription1()));

@@ -1,12 +1,6 @@
 package com.velvirio.rtovehicleinformation.activity;
 
-import a.d.a.b_2;
-import a.d.a.j_2;
-import a.d.a.o.a_2;
-import a.d.a.o.n.r;
-import a.d.a.s.e_2;
-import a.d.a.s.j.h_2;
-import app.rto.info.AdHelper;
+import app.vehicleinfo.AdHelper;
 import app.rto.info.common.NewsItem;
 import app.feedback.NewsAdListener;
 import app.feedback.NewsShowNativeAdListener;
@@ -19,6 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.velvirio.rtovehicleinformation.R;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -80,26 +80,22 @@ public class RtoNewsShowActivity extends androidx.appcompat.app.AppCompatActivit
 
         vehicleImage = (ImageView) findViewById(R.id.vehicalimage);
 
-        j_2 requestBuilder = b_2.b(RtoNewsShowActivity.this).a(RtoNewsShowActivity.this).a(impNews.image);
-        e_2 imageListener = new e_2() {
+        RequestBuilder requestBuilder = Glide.with(RtoNewsShowActivity.this).load(impNews.image);
+        RequestListener imageListener = new RequestListener() {
             @Override
-            public boolean a(r e, Object model, h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object model, h_2 target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
                 return false;
             }
         };
         // Replaces any listeners set before with this one
-        requestBuilder.H = null;
-        if (requestBuilder.H == null) {
-            requestBuilder.H = new ArrayList<>();
-        }
-        requestBuilder.H.add(imageListener);
-        requestBuilder.a(vehicleImage);
+        requestBuilder.listener(imageListener);
+        requestBuilder.into(vehicleImage);
 
 
         headlineText = (TextView) findViewById(R.id.headline);

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.util.Locale;
 
-import app.rto.info.common.InterstitialAdManager;
+import app.vehicleinfo.AdHelper;
 
 /**
  * Language picker. Each tap stores the choice under "lang" in the "stateANDLanguage" preferences
@@ -36,7 +36,7 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
     public boolean isPaused;
 
     /**
-     * Tries this screen's own interstitial first, then the shared InterstitialAdManager. If
+     * Tries this screen's own interstitial first, then the shared AdHelper. If
      * neither is ready, it starts a load for a later call. Any exception from the ad calls is
      * swallowed, so finish always runs.
      */
@@ -48,11 +48,11 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
                 interstitialAd.show();
             } else {
 
-                if(InterstitialAdManager.isAvailable()){
-                    InterstitialAdManager.show(getApplicationContext());
+                if(AdHelper.isAdLoaded()){
+                    AdHelper.showAd(getApplicationContext());
                 }else {
                     //----- If no ad available just load for the next call
-                    new InterstitialAdManager(getApplicationContext()).load();
+                    new AdHelper(getApplicationContext()).loadAd();
                 }
 
             }
@@ -252,7 +252,7 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
     }
     /**
      * Creates a fresh interstitial on each onCreate. The listener callbacks are empty, so a failed
-     * load only leaves isLoaded false and back falls through to InterstitialAdManager.
+     * load only leaves isLoaded false and back falls through to AdHelper.
      */
     public void loadInterstitialAd() {
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);

@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads' UnifiedNativeAd (com.google.android.gms.ads.formats), which no
+// registry serves. No native ad ever fills, so no instance is ever made and no listener is ever called.
+package com.google.android.gms.ads.formats;
+
+public abstract class UnifiedNativeAd {
+
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract NativeAd.Image getIcon();
+
+    public abstract void destroy();
+
+    public interface OnUnifiedNativeAdLoadedListener {
+
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
+}
