@@ -39,7 +39,8 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
 /**
- * Stands in for the outside sites the app talks to: one HTTPS server on 127.0.0.1:443 answers for
+ * Stands in for the outside sites the app talks to: one HTTPS server on port 443 of the address
+ * that the hosts file gives (127.0.0.1) answers for
  * parivahan.gov.in (ParivahanSite), maker.example (MakerEndpoint) and news.example (NewsFeed),
  * chosen by the Host header. The code's https URLs stay; a run reaches this server through
  * -Djdk.net.hosts.file=stubs/server/hosts and trusts it through
@@ -90,7 +91,7 @@ public final class StubServers {
             sites.put("maker.example", new MakerEndpoint());
             sites.put("news.example", new NewsFeed(data));
 
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("parivahan.gov.in"), 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", exchange -> {
                 String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
