@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.stubs.server.StubServers;
 
@@ -54,10 +50,9 @@ public class DlLookupTest {
         search(activity, "GJ0120150098765", 1985, 10, 21);
         assertEquals("21-11-1985", activity.dobView.getText().toString());
 
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertFalse(activity.dlProgress.isShowing());
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DLResultActivity.class.getName(), result.getComponent().getClassName());
+        DLResultActivity screen = Screens.follow(activity, DLResultActivity.class);
 
         // The licence's fields in the order the maker's keys and the result screen's views list them
         String[] values = {"GJ0120150098765", "21-11-1985", "ACTIVE", "HARSH BHATT", "09-Jul-2015", "RTO,AHMEDABAD",
@@ -77,7 +72,6 @@ public class DlLookupTest {
         for (String key : new String[] {"ti", "vc", "ui", "vn", "kv", "pm", "mf", "tz", "ph", "em"}) {
             assertNotNull(key, post.get(key));
         }
-        DLResultActivity screen = Robolectric.buildActivity(DLResultActivity.class, result).setup().get();
         for (int i = 0; i < values.length; i++) {
             assertEquals(keys[i], values[i], post.get(keys[i]));
             assertEquals(keys[i], values[i], ((TextView) screen.findViewById(views[i])).getText().toString());
@@ -90,7 +84,7 @@ public class DlLookupTest {
         int postsBefore = StubServers.makerReceived().size();
         search(activity, "MH1299990000000", 1990, 2, 5);
 
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && "Data Not Found".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.dlProgress.isShowing());
@@ -115,8 +109,7 @@ public class DlLookupTest {
     /** MainActivity as a user reaches it: on a device, which has an ANDROID_ID, after choosing a language. */
     private static MainActivity start() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
-        RuntimeEnvironment.getApplication().getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE)
-                .edit().putString("lang", "English").commit();
+        Screens.storeLanguage("English");
         return Robolectric.setupActivity(MainActivity.class);
     }
 
@@ -127,20 +120,8 @@ public class DlLookupTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         activity.findViewById(R.id.btn_search).performClick();
         assertTrue(activity.dlProgress.isShowing());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
     }
 }

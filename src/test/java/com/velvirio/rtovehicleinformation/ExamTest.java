@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,7 +26,6 @@ import com.velvirio.rtovehicleinformation.activity.ExamPreparetionActivity;
 import com.velvirio.rtovehicleinformation.activity.ExamResultActivity;
 import com.velvirio.rtovehicleinformation.activity.ExamStartActivity;
 import com.velvirio.rtovehicleinformation.activity.ExamsHistoryActivity;
-import com.velvirio.rtovehicleinformation.activity.MainActivity;
 import com.velvirio.rtovehicleinformation.activity.QuestionsBankActivity;
 import com.velvirio.rtovehicleinformation.activity.UserFeedbackActivity;
 
@@ -42,9 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 /**
  * Issue 12: question bank, exam preparation, exam and its result (with the rating dialog), exam
@@ -100,10 +95,10 @@ public class ExamTest {
             assertEquals(lang[8], text(sign81, R.id.name));
 
             bank.tabLayout.getTabAt(1).select();
-            idle();
+            Screens.idle();
             assertEquals(1, bank.viewPager.getCurrentItem());
             bank.viewPager.setCurrentItem(0);
-            idle();
+            Screens.idle();
             assertEquals(0, bank.tabLayout.getSelectedTabPosition());
         }
     }
@@ -112,7 +107,7 @@ public class ExamTest {
     public void examPreparationMarksTheCorrectOptionAndWalksToTheEnd() throws Exception {
         for (String[] lang : LANGUAGES) {
             ExamPreparetionActivity prep = open(lang[0], R.id.ll_prepare_exam, ExamPreparetionActivity.class).get();
-            waitFor(() -> !prep.progressDialog.isShowing());
+            Screens.waitFor(() -> !prep.progressDialog.isShowing());
             assertEquals(lang[5] + " 1", prep.questionNumberLabel.getText().toString());
             View[] options = {prep.option1Layout, prep.option2Layout, prep.option3Layout};
             TextView[] texts = {prep.option1Text, prep.option2Text, prep.option3Text};
@@ -128,12 +123,12 @@ public class ExamTest {
 
             prep.option2Layout.performClick();
             assertEquals(lang[5] + " 1", prep.questionNumberLabel.getText().toString());
-            idleFor(1100);
+            Screens.idleFor(1100);
             assertEquals(lang[5] + " 2", prep.questionNumberLabel.getText().toString());
             int taps = 1;
             for (; !prep.isFinishing() && taps < 100; taps++) {
                 prep.option1Layout.performClick();
-                idleFor(1100);
+                Screens.idleFor(1100);
             }
             assertTrue(prep.isFinishing());
             assertEquals(prep.questions.size() - 1, taps);
@@ -157,9 +152,9 @@ public class ExamTest {
             next();
 
             assertEquals(lang[5] + " 3", exam.que.getText().toString());
-            idleFor(25_000);
+            Screens.idleFor(25_000);
             assertEquals("1", exam.wrongAns.getText().toString());
-            idleFor(7_000);
+            Screens.idleFor(7_000);
             assertEquals("2", exam.wrongAns.getText().toString());
             assertEquals(lang[5] + " 4", exam.que.getText().toString());
 
@@ -204,7 +199,7 @@ public class ExamTest {
         assertEquals("Wrong Answer: 5", result.tvWrongAns.getText().toString());
 
         ExamStartActivity exam = takeExam(0, 4);
-        idleFor(31_000);
+        Screens.idleFor(31_000);
         assertEquals("Question 5", exam.que.getText().toString());
         assertFalse(result(exam).getIntent().getBooleanExtra("result", true));
     }
@@ -306,18 +301,13 @@ public class ExamTest {
      * screen it asks for.
      */
     private static <T extends Activity> ActivityController<T> open(String language, int tile, Class<T> screen) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE)
-                .edit().putString("lang", language).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(tile).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
+        Screens.storeLanguage(language);
+        return Screens.fromTile(tile, screen);
     }
 
     private static ExamStartActivity startExam(String language) throws InterruptedException {
         ExamStartActivity exam = open(language, R.id.ll_start_exam, ExamStartActivity.class).get();
-        waitFor(() -> !exam.progressDialog.isShowing());
+        Screens.waitFor(() -> !exam.progressDialog.isShowing());
         return exam;
     }
 
@@ -340,7 +330,7 @@ public class ExamTest {
 
     /** Lets the marks show and the next question fade in (or the result screen open). */
     private static void next() {
-        idleFor(3500);
+        Screens.idleFor(3500);
     }
 
     private static View[] options(ExamStartActivity exam) {
@@ -349,9 +339,7 @@ public class ExamTest {
 
     private static ExamResultActivity result(ExamStartActivity exam) {
         assertTrue(exam.isFinishing());
-        Intent intent = shadowOf(exam).getNextStartedActivity();
-        assertEquals(ExamResultActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ExamResultActivity.class, intent).setup().get();
+        return Screens.follow(exam, ExamResultActivity.class);
     }
 
     /** The result screen as the exam opens it. */
@@ -364,7 +352,7 @@ public class ExamTest {
 
     /** Picks the stars in the result screen's rating dialog and taps Submit. */
     private static void rate(ExamResultActivity result, int stars) {
-        idle();
+        Screens.idle();
         DialogFragment rating = (DialogFragment) result.getSupportFragmentManager().findFragmentByTag("");
         assertTrue(rating.requireDialog().isShowing());
         View dialog = rating.requireView();
@@ -417,21 +405,5 @@ public class ExamTest {
 
     private static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Runs the main looper until the background load is done, for at most 20 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); Thread.sleep(50)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-        }
     }
 }

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -57,7 +56,7 @@ public class ExitAndLinksTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE).edit().putString("lang", "English").commit();
+        Screens.storeLanguage("English");
         AdHelper.interstitialAd = null;
         AdHelper.houseAdsJson = null;
         PackageInfo installed = new PackageInfo();
@@ -70,9 +69,7 @@ public class ExitAndLinksTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         main.findViewById(R.id.licenceprocess).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LicenceDetailsActivity.class.getName(), next.getComponent().getClassName());
-        LicenceDetailsActivity licence = Robolectric.buildActivity(LicenceDetailsActivity.class, next).setup().get();
+        LicenceDetailsActivity licence = Screens.follow(main, LicenceDetailsActivity.class);
         ArrayList<View> page = new ArrayList<>();
         licence.getWindow().getDecorView().findViewsWithText(page, licence.getString(R.string.ui_licence_steps), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, page.size());
@@ -82,7 +79,7 @@ public class ExitAndLinksTest {
         assertTrue(licence.isFinishing());
 
         main.findViewById(R.id.btnvahan).performClick();
-        next = shadowOf(main).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://echallan.parivahan.gov.in", next.getDataString());
 
@@ -96,9 +93,7 @@ public class ExitAndLinksTest {
     public void exitScreenFillsGridWithNotInstalledAppsAndOpensTappedLink() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onBackPressed();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(CustomAdActivity.class.getName(), next.getComponent().getClassName());
-        CustomAdActivity exit = Robolectric.buildActivity(CustomAdActivity.class, next).setup().get();
+        CustomAdActivity exit = Screens.follow(home, CustomAdActivity.class);
         assertNotNull(exit.findViewById(R.id.frame));
         // The ad server does not resolve: its error goes to AdsErrorListener and no grid is built.
         waitFor(() -> exit.recyclerView.getAdapter() != null, 2000);
@@ -114,7 +109,7 @@ public class ExitAndLinksTest {
         waitFor(() -> grid.getChildCount() == 2, 5000);
 
         grid.getChildAt(1).performClick();
-        next = shadowOf(app).getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://play.example/com.example.four", next.getDataString());
     }
@@ -147,11 +142,14 @@ public class ExitAndLinksTest {
                 + ",\"url\":\"https://play.example/" + packageName + "\"}";
     }
 
-    /** Runs the main looper until the condition holds or the time is up. */
+    /**
+     * Runs the main looper until the condition holds or the time is up; unlike Screens.waitFor it
+     * does not fail, so it also waits out things that must not happen.
+     */
     private static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.idle();
             if (condition.getAsBoolean()) {
                 return;
             }

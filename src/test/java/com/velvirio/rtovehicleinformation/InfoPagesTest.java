@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -18,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvirio.rtovehicleinformation.activity.DLinformationActivity;
 import com.velvirio.rtovehicleinformation.activity.DlinfoActivity;
-import com.velvirio.rtovehicleinformation.activity.MainActivity;
 import com.velvirio.rtovehicleinformation.activity.RCinformationActivity;
 import com.velvirio.rtovehicleinformation.activity.RcinfoActivity;
 import com.velvirio.rtovehicleinformation.activity.RtoNewsActivity;
@@ -28,11 +24,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import app.stubs.server.StubServers;
 
@@ -51,25 +43,24 @@ public class InfoPagesTest {
     /** A user reaches MainActivity after choosing a language on the splash screen. */
     @Before
     public void language() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE)
-                .edit().putString("lang", "English").commit();
+        Screens.storeLanguage("English");
     }
 
     @Test
     public void newsTileListsFeedAndImageTapShowsItem() throws Exception {
-        RtoNewsActivity news = fromTile(R.id.news, RtoNewsActivity.class);
-        waitFor(() -> news.newsAdapter != null && news.newsRecyclerView.getChildCount() > 1);
+        RtoNewsActivity news = Screens.fromTile(R.id.news, RtoNewsActivity.class).get();
+        Screens.waitFor(() -> news.newsAdapter != null && news.newsRecyclerView.getChildCount() > 1);
         assertEquals(4, news.newsAdapter.getItemCount());
         RtoNewsActivity.NewsAdapter.NewsViewHolder row = (RtoNewsActivity.NewsAdapter.NewsViewHolder)
                 news.newsRecyclerView.findViewHolderForAdapterPosition(1);
         assertEquals("Driving licence renewals move online", row.titleText.getText().toString());
         assertEquals("Licence holders can now renew without visiting the RTO.", row.descriptionText.getText().toString());
-        waitFor(() -> row.tabLayout.getVisibility() == View.GONE);
+        Screens.waitFor(() -> row.tabLayout.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, row.itemView.getVisibility());
         assertNotNull(row.thumbImage.getDrawable());
 
         row.thumbImage.performClick();
-        RtoNewsShowActivity show = follow(news, RtoNewsShowActivity.class);
+        RtoNewsShowActivity show = Screens.follow(news, RtoNewsShowActivity.class);
         assertEquals("Driving licence renewals move online", text(show, R.id.headline));
         assertEquals("Licence holders can now renew without visiting the RTO.", text(show, R.id.vehicaldescription));
         assertEquals("Upload the medical certificate and pay the fee online; the renewed licence is sent by post.",
@@ -78,7 +69,7 @@ public class InfoPagesTest {
 
     @Test
     public void rcTileGridOpensTopicPageAndBackReturns() {
-        RcinfoActivity grid = fromTile(R.id.rcinfo, RcinfoActivity.class);
+        RcinfoActivity grid = Screens.fromTile(R.id.rcinfo, RcinfoActivity.class).get();
         assertEquals(14, grid.recyclerView.getAdapter().getItemCount());
         RCinformationActivity page = tapTopic(grid, grid.recyclerView, 4, RCinformationActivity.class);
         assertEquals("No Objection Certificate", text(page, R.id.texts));
@@ -90,50 +81,25 @@ public class InfoPagesTest {
 
     @Test
     public void dlTileGridOpensTopicPage() {
-        DlinfoActivity grid = fromTile(R.id.dlinfo, DlinfoActivity.class);
+        DlinfoActivity grid = Screens.fromTile(R.id.dlinfo, DlinfoActivity.class).get();
         DLinformationActivity page = tapTopic(grid, grid.recyclerView, 2, DLinformationActivity.class);
         assertEquals("Renewal of Driving Licence", text(page, R.id.texts));
         assertEquals("file:///android_asset/dl3.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    /** Starts MainActivity, taps the tile and starts the screen it asked for. */
-    private static <T extends Activity> T fromTile(int tileId, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(tileId).performClick();
-        return follow(main, screen);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Checks the grid row's title and icon, taps it and starts the topic's page. */
     private static <T extends Activity> T tapTopic(Activity grid, RecyclerView list, int position, Class<T> page) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         assertNotNull(((ImageView) row.findViewById(R.id.celeb_icon)).getDrawable());
         String title = ((TextView) row.findViewById(R.id.celebName)).getText().toString();
         row.performClick();
-        T opened = follow(grid, page);
+        T opened = Screens.follow(grid, page);
         assertEquals(title, text(opened, R.id.texts));
         return opened;
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
     }
 }

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,10 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Jobs 1-3: first-run language choice, splash, the home menu and the language settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +44,7 @@ public class LanguageAndHomeTest {
         assertFalse(splash.isFinishing());
 
         splash.findViewById(R.id.ll_Lang_hindi).performClick();
-        assertEquals("हिन्दी", prefs().getString("lang", null));
+        assertEquals("हिन्दी", Screens.storedLanguage());
         assertEquals("बचाना", ((Button) splash.findViewById(R.id.save)).getText().toString());
         assertFlags(splash, R.drawable.english2, R.drawable.hindi, R.drawable.gujarati2, R.drawable.marathi2);
 
@@ -62,13 +56,13 @@ public class LanguageAndHomeTest {
 
     @Test
     public void laterRunSplashOpensHomeWhoseMenuLeadsOn() {
-        storeLanguage("English");
+        Screens.storeLanguage("English");
         MainSplashActivity splash = Robolectric.setupActivity(MainSplashActivity.class);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tv1).getVisibility());
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.ll_Lang_english).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+        Screens.idleFor(3900);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screens.idleFor(200);
         assertTrue(splash.isFinishing());
         HomeActivity home = follow(splash, HomeActivity.class);
         assertEquals("Start", startLabel(home));
@@ -88,7 +82,7 @@ public class LanguageAndHomeTest {
 
     @Test
     public void settingsLanguageChangeReopensHomeInNewLanguage() {
-        storeLanguage("English");
+        Screens.storeLanguage("English");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         assertEquals("Start", startLabel(home));
         home.findViewById(R.id.setting).performClick();
@@ -97,7 +91,7 @@ public class LanguageAndHomeTest {
         assertFlags(settings, R.drawable.english, R.drawable.hindi2, R.drawable.gujarati2, R.drawable.marathi2);
 
         settings.findViewById(R.id.ll_Lang_gujarati).performClick();
-        assertEquals("ગુજરાતી", prefs().getString("lang", null));
+        assertEquals("ગુજરાતી", Screens.storedLanguage());
         assertFlags(settings, R.drawable.english2, R.drawable.hindi2, R.drawable.gujarati, R.drawable.marathi2);
 
         settings.findViewById(R.id.save).performClick();
@@ -107,20 +101,10 @@ public class LanguageAndHomeTest {
         assertEquals("શરૂ કરો", startLabel(follow(settings, HomeActivity.class)));
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE);
-    }
-
-    private static void storeLanguage(String lang) {
-        prefs().edit().putString("lang", lang).commit();
-    }
-
-    /** Starts the activity the given one started last, checking that it is of the expected class. */
+    /** Follows the activity the given one started last, then runs what its start posted. */
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        T next = Screens.follow(from, cls);
+        Screens.idle();
         return next;
     }
 

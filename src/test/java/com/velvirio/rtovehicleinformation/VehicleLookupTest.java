@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,8 +57,7 @@ public class VehicleLookupTest {
     @Before
     public void chooseLanguageAndFixToday() {
         // What the first run's language choice leaves behind
-        RuntimeEnvironment.getApplication().getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE)
-                .edit().putString("lang", "English").commit();
+        Screens.storeLanguage("English");
         // The vehicle age counts up to Joda's today
         DateTimeUtils.setCurrentMillisFixed(new LocalDate(2025, 6, 15).toDateTimeAtStartOfDay().getMillis());
     }
@@ -112,7 +109,7 @@ public class VehicleLookupTest {
     public void famousPlateTapLooksItUpOrStaysEmpty() throws Exception {
         FaminfoActivity famous = Robolectric.setupActivity(FaminfoActivity.class);
         RecyclerView grid = famous.findViewById(R.id.recyclerforfamouspersons);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEquals(11, grid.getAdapter().getItemCount());
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Mukesh Ambani", ((TextView) first.findViewById(R.id.celebName)).getText().toString());
@@ -164,9 +161,8 @@ public class VehicleLookupTest {
         assertRow(list.getChildAt(1), "RAHUL VILAS DESHMUKH", "MH12AB1234", "MARUTI SUZUKI INDIA LTD / SWIFT VXI");
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent open = shadowOf(history).getNextStartedActivity();
-        assertEquals("res", open.getStringExtra("aaa"));
-        MaalikInfoActivity details = Robolectric.buildActivity(MaalikInfoActivity.class, open).setup().get();
+        MaalikInfoActivity details = Screens.follow(history, MaalikInfoActivity.class);
+        assertEquals("res", details.getIntent().getStringExtra("aaa"));
         assertEquals("DL3CAB1234", ((TextView) details.findViewById(R.id.regisname)).getText().toString());
         // The screen drops the spaces from the authority; no insurance date is saved, the fitness
         // date fills both date fields
@@ -185,9 +181,9 @@ public class VehicleLookupTest {
         ListView items = ((android.app.AlertDialog) menu).getListView();
         assertEquals("Delete", items.getAdapter().getItem(0).toString());
         items.performItemClick(items.getChildAt(0), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
 
         assertEquals(1, list.getCount());
         assertRow(list.getChildAt(0), "RAHUL VILAS DESHMUKH", "MH12AB1234", "MARUTI SUZUKI INDIA LTD / SWIFT VXI");
@@ -203,7 +199,7 @@ public class VehicleLookupTest {
         history.clearAllButton.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEmptyState(history);
         assertTrue(savedRecords().isEmpty());
 
@@ -263,7 +259,7 @@ public class VehicleLookupTest {
         search(main, plate);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertFalse(main.progress1.isShowing());
-        return Robolectric.buildActivity(MaalikInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Screens.follow(main, MaalikInfoActivity.class);
     }
 
     private static void search(MainActivity main, String text) {
@@ -276,7 +272,7 @@ public class VehicleLookupTest {
             lookUp(plate);
         }
         LastSearchActivity history = Robolectric.setupActivity(LastSearchActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         return history;
     }
 
@@ -284,10 +280,9 @@ public class VehicleLookupTest {
     private static MaalikInfoActivity openFamous(Activity famous, RecyclerView grid, int position, String plate)
             throws Exception {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Intent intent = shadowOf(famous).getNextStartedActivity();
-        assertEquals("trend", intent.getStringExtra("aaa"));
-        assertEquals(plate, intent.getStringExtra("number"));
-        MaalikInfoActivity details = Robolectric.buildActivity(MaalikInfoActivity.class, intent).setup().get();
+        MaalikInfoActivity details = Screens.follow(famous, MaalikInfoActivity.class);
+        assertEquals("trend", details.getIntent().getStringExtra("aaa"));
+        assertEquals(plate, details.getIntent().getStringExtra("number"));
         waitFor(() -> !details.progressDialog.isShowing());
         return details;
     }
@@ -319,16 +314,9 @@ public class VehicleLookupTest {
         return new VehicleDatabase(RuntimeEnvironment.getApplication()).getAllRecords();
     }
 
+    /** Screens.waitFor, then runs the main looper once more for what the condition's change posted. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
+        Screens.waitFor(condition);
+        Screens.idle();
     }
 }
