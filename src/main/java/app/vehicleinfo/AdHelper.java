@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import app.rto.info.common.NewsItem;
+import app.ui.TrafficSignFragment;
 
 import com.velvirio.rtovehicleinformation.R;
 import com.velvirio.rtovehicleinformation.activity.HouseIntertialAds;
@@ -48,34 +49,11 @@ public class AdHelper {
      * TrafficSignFragment's list, and the four question files keep one question order, so the four
      * languages share these ids.
      */
-    public static final int[] questionImagesEnglish = {
-            R.drawable.sign163, R.drawable.sign165, R.drawable.sign166, R.drawable.sign81,
-            R.drawable.sign76, R.drawable.sign69, R.drawable.sign4, R.drawable.sign19,
-            R.drawable.sign90, R.drawable.sign67, R.drawable.sign20, R.drawable.sign3, R.drawable.sign9,
-            R.drawable.sign17, R.drawable.sign18, R.drawable.sign16, R.drawable.sign162,
-            R.drawable.sign89, R.drawable.sign64, R.drawable.sign14, R.drawable.sign21,
-            R.drawable.sign30, R.drawable.sign82, R.drawable.sign83, R.drawable.sign91,
-            R.drawable.sign94, R.drawable.sign6, R.drawable.sign65, R.drawable.sign80,
-            R.drawable.sign11, R.drawable.sign22, R.drawable.sign15, R.drawable.sign164,
-            R.drawable.sign12, R.drawable.sign92, R.drawable.sign167, R.drawable.sign24,
-            R.drawable.sign25, R.drawable.sign26, R.drawable.sign28, R.drawable.sign5,
-            R.drawable.sign47, R.drawable.sign38, R.drawable.sign1, R.drawable.sign40,
-            R.drawable.sign41, R.drawable.sign32, R.drawable.sign7, R.drawable.sign46,
-            R.drawable.sign70, R.drawable.sign13, R.drawable.sign118, R.drawable.sign72,
-            R.drawable.sign71, R.drawable.sign129, R.drawable.sign34, R.drawable.sign35,
-            R.drawable.sign29, R.drawable.sign120, R.drawable.warning_road_narrowing_right,
-            R.drawable.warning_road_narrowing_left, R.drawable.two_way_traffic_straight_ahead,
-            R.drawable.sign10, R.drawable.truck_lay_bay, R.drawable.toll_boot_ahead, R.drawable.sign2,
-            R.drawable.sign52, R.drawable.sign53, R.drawable.sign55, R.drawable.sign54,
-            R.drawable.sign161, R.drawable.sign56, R.drawable.sign66, R.drawable.sign78,
-            R.drawable.sign160, R.drawable.sign43, R.drawable.sign75, R.drawable.sign50,
-            R.drawable.sign74, R.drawable.pedestrian_subway, R.drawable.repair_facility
-    };
+    public static final int[] questionImagesEnglish = TrafficSignFragment.signDrawables;
     public static final int[] questionImagesGujarati = questionImagesEnglish;
     public static final int[] questionImagesHindi = questionImagesEnglish;
     public static final int[] questionImagesDefault = questionImagesEnglish;
 
-    // ---- signNamesEnglish, signNamesGujarati, signNamesHindi, signNamesDefault (String[]) ----
     /**
      * The 81 traffic sign names of TrafficSignFragment, entry n naming sign n of its signDrawables.
      * Marathi is the default set.
