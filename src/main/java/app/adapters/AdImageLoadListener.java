@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides the row's progress bar once the ad image has loaded.
+ * Hides the row's progress bar once the ad image has loaded or failed to load.
  */
 public class AdImageLoadListener implements RequestListener {
 
@@ -21,6 +21,7 @@ public class AdImageLoadListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 

@@ -49,9 +49,8 @@ public class AdListResponseListener implements Response.Listener {
                             AdInfo adInfo = new AdInfo();
                             adInfo.imageUrl = obj3;
                             adInfo.adsId = jsonObject.optString("id");
-                            // getString throws when "url" is missing. The catch then stops the
-                            // whole loop, not just this entry.
-                            adInfo.link = jsonObject.getString("url");
+                            // A missing "url" gives an empty link, so the entries after it stay.
+                            adInfo.link = jsonObject.optString("url");
                             jsonObject.optString("package_name").toString();
 
                             List aList = activity.items;

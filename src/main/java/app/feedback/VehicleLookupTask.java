@@ -156,9 +156,9 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
                                 ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text());
 
                         this.activity.vehicleHistory.add(vehicleTable);
-                    } catch (ArrayIndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException e) {
 
-                        Toast.makeText(activity, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
+                        showMessage("please enter valid numberplate");
                         e.printStackTrace();
                     }
                 }
@@ -167,12 +167,24 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showMessage("Data Not Found");
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            showMessage("Data Not Found");
         }
         // Always returns null. Callers read activity.vehicleHistory instead.
         return null;
+    }
+
+    /** Toasts have to be shown on the main thread. */
+    private void showMessage(final String text) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
@@ -182,8 +194,8 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
         {
 
             Log.e("listt","doInBackground: "+activity.vehicleHistory);
-            // No result, a parse error and a network failure all end here the same way: only the
-            // dialog is dismissed and no message is shown.
+            // No result, a parse error and a network failure all end here the same way: the
+            // dialog is dismissed. A failure has already shown its message.
             if (activity.vehicleHistory.isEmpty()) {
                 activity.progressDialog.dismiss();
                 return;

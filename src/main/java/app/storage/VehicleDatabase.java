@@ -111,6 +111,7 @@ public class VehicleDatabase extends SQLiteOpenHelper {
 
             } while (rawQuery.moveToPrevious());
         }
+        rawQuery.close();
         return records;
     }
 }

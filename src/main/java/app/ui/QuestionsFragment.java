@@ -48,6 +48,8 @@ public class QuestionsFragment extends Fragment {
             // is then set and the list shows nothing, even if earlier entries were parsed.
             JSONObject jSONObject = new JSONObject(QuestionsBankActivity.languageJson);
             JSONArray jSONArray = jSONObject.getJSONArray("data");
+            // A view made again for the same fragment parses the list anew.
+            questions.clear();
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject2 = (JSONObject) jSONArray.get(i);
                 QuestionItem questionItem = new QuestionItem();

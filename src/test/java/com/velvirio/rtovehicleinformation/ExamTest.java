@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.ui.QuestionsFragment;
+import app.vehicle.info.model.QuestionItem;
 import app.ui.TrafficSignFragment;
 
 import com.velvirio.rtovehicleinformation.activity.ExamPreparetionActivity;
@@ -73,6 +74,10 @@ public class ExamTest {
             assertEquals(lang[4], bank.tabLayout.getTabAt(1).getText().toString());
 
             QuestionsFragment questions = fragment(bank, QuestionsFragment.class);
+            // Its view made again (as after the back stack) lists the questions once
+            bank.getSupportFragmentManager().beginTransaction().detach(questions).commitNow();
+            bank.getSupportFragmentManager().beginTransaction().attach(questions).commitNow();
+            assertEquals(25, questions.adapter.getCount());
             View first = questions.adapter.getView(0, null, questions.listView);
             assertEquals(lang[5] + "1", text(first, R.id.que));
             assertEquals(lang[6], text(first, R.id.ans));
@@ -131,7 +136,8 @@ public class ExamTest {
                 Screens.idleFor(1100);
             }
             assertTrue(prep.isFinishing());
-            assertEquals(prep.questions.size() - 1, taps);
+            assertEquals(lang[5] + " " + prep.questions.size(), prep.questionNumberLabel.getText().toString());
+            assertEquals(prep.questions.size(), taps);
         }
     }
 
@@ -205,6 +211,18 @@ public class ExamTest {
     }
 
     @Test
+    public void examDrawsEveryQuestionLeftUpToTheLast() throws Exception {
+        ExamStartActivity exam = startExam("English");
+        QuestionItem last = exam.questionList.get(exam.questionList.size() - 1);
+        exam.questionList.clear();
+        exam.questionList.add(last);
+        answer(exam, true);
+        next();
+        assertEquals(last.question, exam.question.getText().toString());
+        assertTrue(exam.questionList.isEmpty());
+    }
+
+    @Test
     public void ratingDialogSendsGoodRatingsToTheStoreAndOthersToFeedback() {
         ExamResultActivity result = showResult("english", 12, 3, true);
         rate(result, 2);
@@ -258,7 +276,8 @@ public class ExamTest {
 
     @Test
     public void aStoredResultSurvivesAReload() throws Exception {
-        showResult("hindi", 3, 5, false);
+        // A result screen made again (a rotation, say) stores nothing more
+        resultScreen("hindi", 3, 5, false).recreate();
         ActivityController<ExamsHistoryActivity> history = open("हिन्दी", R.id.ll_result, ExamsHistoryActivity.class);
         history.recreate();
         ExamsHistoryActivity reloaded = history.get();
@@ -344,10 +363,14 @@ public class ExamTest {
 
     /** The result screen as the exam opens it. */
     private static ExamResultActivity showResult(String lang, int right, int wrong, boolean passed) {
+        return resultScreen(lang, right, wrong, passed).get();
+    }
+
+    private static ActivityController<ExamResultActivity> resultScreen(String lang, int right, int wrong, boolean passed) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamResultActivity.class)
                 .putExtra("lang", lang).putExtra("right", right).putExtra("wrong", wrong)
                 .putExtra("result", passed).putExtra("attend", right + wrong);
-        return Robolectric.buildActivity(ExamResultActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ExamResultActivity.class, intent).setup();
     }
 
     /** Picks the stars in the result screen's rating dialog and taps Submit. */

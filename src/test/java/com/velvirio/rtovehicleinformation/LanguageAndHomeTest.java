@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /** Jobs 1-3: first-run language choice, splash, the home menu and the language settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageAndHomeTest {
@@ -58,6 +60,8 @@ public class LanguageAndHomeTest {
     public void laterRunSplashOpensHomeWhoseMenuLeadsOn() {
         Screens.storeLanguage("English");
         MainSplashActivity splash = Robolectric.setupActivity(MainSplashActivity.class);
+        // The stored name's code becomes the locale
+        assertEquals("en", Locale.getDefault().getLanguage());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tv1).getVisibility());
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.ll_Lang_english).getVisibility());
         Screens.idleFor(3900);

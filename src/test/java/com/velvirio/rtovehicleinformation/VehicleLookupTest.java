@@ -92,7 +92,7 @@ public class VehicleLookupTest {
     }
 
     @Test
-    public void emptyFieldShowsAnErrorAndAnUnknownNumberIsNotRegistered() throws Exception {
+    public void emptyFieldUnknownNumberAndFailedLookupEachSaySo() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         search(main, "");
         assertEquals("please enter vehical number", String.valueOf(main.edtSearchVehical.getError()));
@@ -103,6 +103,19 @@ public class VehicleLookupTest {
         assertFalse(main.progress1.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(savedRecords().isEmpty());
+
+        // No network: the site can't be reached
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            search(main, "MH12AB1234");
+            waitFor(() -> "Data Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        assertFalse(main.progress1.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -220,9 +220,8 @@ public class ExamPreparetionActivity extends BaseActivity
             {
                 if (questions.size() != 0)
                 {
-                    // The screen closes as soon as the advanced index reaches the last entry, so
-                    // that entry is never rendered here.
-                    if (questionIndex == questions.size() - 1)
+                    // The screen closes once the index has moved past the last entry.
+                    if (questionIndex == questions.size())
                     {
                         finish();
                         return;
@@ -350,13 +349,14 @@ public class ExamPreparetionActivity extends BaseActivity
             adView.pause();
         }
         adPaused = true;
-        // The more-apps image is hidden on every pause and is not shown again in onResume.
+        // The more-apps image is hidden on every pause and shown again in onResume.
         moreAppImage.setVisibility(View.GONE);
     }
 
     public void onResume()
     {
         super.onResume();
+        moreAppImage.setVisibility(View.VISIBLE);
         if (adView != null)
         {
             adView.resume();

@@ -128,8 +128,8 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
         if (getIntent().getStringExtra("lang").equalsIgnoreCase("english")) {
             question_texts = getResources().getStringArray(R.array.qustion_page_english);
             // The static list is reloaded from storage, one entry is appended, and the whole list
-            // is written back after the branch. So each onCreate adds exactly one history entry
-            // for the chosen language.
+            // is written back after the branch, except when the screen is recreated (a rotation,
+            // say). So each finished test adds exactly one history entry for the chosen language.
             Common.englishResults = vehiclePreferences.loadEntries(AppConstants.HISTORY_ENGLISH);
             if (result) {
                 StringHelper.colorText(this, R.color.white, y_scored_lbl);
@@ -189,7 +189,9 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 Common.englishResults.add(e);
             }
 
-            vehiclePreferences.saveEntries(AppConstants.HISTORY_ENGLISH, Common.englishResults);
+            if (savedInstanceState == null) {
+                vehiclePreferences.saveEntries(AppConstants.HISTORY_ENGLISH, Common.englishResults);
+            }
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("gujarati")) {
             question_texts = getResources().getStringArray(R.array.qustion_page_gujarati);
             Common.gujaratiResults = vehiclePreferences.loadEntries(AppConstants.HISTORY_GUJARATI);
@@ -248,7 +250,9 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 id_rightAns.setText(StringHelper.newBuilder("સાચા જવાબ: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(StringHelper.newBuilder("ખોટા જવાબ: ").append(getIntent().getIntExtra("wrong", 0)).toString());
             }
-            vehiclePreferences.saveEntries(AppConstants.HISTORY_GUJARATI, Common.gujaratiResults);
+            if (savedInstanceState == null) {
+                vehiclePreferences.saveEntries(AppConstants.HISTORY_GUJARATI, Common.gujaratiResults);
+            }
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
             question_texts = getResources().getStringArray(R.array.qustion_page_hindi);
             Common.hindiResults = vehiclePreferences.loadEntries(AppConstants.HISTORY_HINDI);
@@ -302,7 +306,9 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 id_rightAns.setText(StringHelper.newBuilder("सही उत्तर: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(new StringBuilder().append("गलत जवाब: ").append(getIntent().getIntExtra("wrong", 0)).toString());
             }
-            vehiclePreferences.saveEntries(AppConstants.HISTORY_HINDI, Common.hindiResults);
+            if (savedInstanceState == null) {
+                vehiclePreferences.saveEntries(AppConstants.HISTORY_HINDI, Common.hindiResults);
+            }
         } else {
             question_texts = getResources().getStringArray(R.array.qustion_page_marathi);
             Common.marathiResults = vehiclePreferences.loadEntries(AppConstants.HISTORY_DEFAULT);
@@ -354,7 +360,9 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 id_rightAns.setText(StringHelper.newBuilder("खरे उत्तर: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(new StringBuilder().append("खोटे उत्तर: ").append(getIntent().getIntExtra("wrong", 0)).toString());
             }
-            vehiclePreferences.saveEntries(AppConstants.HISTORY_DEFAULT, Common.marathiResults);
+            if (savedInstanceState == null) {
+                vehiclePreferences.saveEntries(AppConstants.HISTORY_DEFAULT, Common.marathiResults);
+            }
         }
 
         // Index 3 must exist in every qustion_page_* array, or this throws
@@ -470,6 +478,8 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
     @SuppressLint("WrongConstant")
     public void onResume() {
         super.onResume();
+        // 0 is View.VISIBLE: the icon hidden in onPause comes back.
+        more_iv.setVisibility(0);
         new AdHelper(this.getApplicationContext()).loadAd();
         this.pause = false;
     }

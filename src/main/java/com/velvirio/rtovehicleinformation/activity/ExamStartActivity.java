@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.velvirio.rtovehicleinformation.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -86,8 +88,9 @@ public class ExamStartActivity extends BaseActivity {
             if (second == 0) {
                 c++;
                 ques++;
-                // A timeout with four or more wrong answers already counted ends the exam here.
-                if (wrong >= 4) {
+                // The timeout counts as a wrong answer; the fifth wrong ends the exam here.
+                wrong++;
+                if (wrong >= noOfAllowableWrong) {
                     if (!isResult) {
                         isResult = true;
                         Intent intent = new Intent(ExamStartActivity.this, ExamResultActivity.class);
@@ -105,10 +108,8 @@ public class ExamStartActivity extends BaseActivity {
                         finish();
                     }
                 } else {
-                    // Questions remain, so the timeout counts as a wrong answer and the fade-out
-                    // loads the next question.
+                    // Questions remain, so the fade-out loads the next question.
                     if (c != 16) {
-                        wrong++;
                         timer.setText("" + second);
                         mainLayout.startAnimation(fadeOutAnim);
                         second = 30;
@@ -484,11 +485,14 @@ public class ExamStartActivity extends BaseActivity {
             public void onAnimationEnd(Animation animation) {
                 second = 30;
                 handler1.removeCallbacks(runnable1);
-                handler1.post(runnable1);
+                // While the screen is paused the countdown waits; onResume starts it.
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    handler1.post(runnable1);
+                }
                 if (questionList.size() != 0) {
-                    // randomIndex is given size - 1, and the result is used directly as a list
+                    // randomIndex is given the size, and the result is used directly as a list
                     // index.
-                    randomPosition = randomIndex(questionList.size() - 1);
+                    randomPosition = randomIndex(questionList.size());
                     QuestionItem m = questionList.get(randomPosition);
 
                     que.setText(queWord + " " + c);
@@ -578,7 +582,7 @@ public class ExamStartActivity extends BaseActivity {
             super.onPostExecute(aVoid);
             ExamStartActivity.this.dismissProgress();
             if (questionList.size() != 0) {
-                randomPosition = randomIndex(questionList.size() - 1);
+                randomPosition = randomIndex(questionList.size());
                 QuestionItem m = questionList.get(randomPosition);
                 que.setText(queWord + " " + c);
                 question.setText(m.question);
@@ -662,6 +666,7 @@ public class ExamStartActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        imgMoreApp.setVisibility(View.VISIBLE);
         new AdHelper(getApplicationContext()).loadAd();
         if (mAdView != null) {
             mAdView.resume();

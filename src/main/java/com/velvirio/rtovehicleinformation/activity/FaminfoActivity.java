@@ -59,7 +59,7 @@ public class FaminfoActivity extends AppCompatActivity
             "HR26BW0018",
             "JH01DP7781",
             "MH02FG1234",
-            " MH02EK2800",
+            "MH02EK2800",
             "MH02CB4545",
             "MH02DN1885"
     };

@@ -197,8 +197,9 @@ public class HouseIntertialAds extends Activity {
                 }
             } else {
                 // After cancel, AsyncTask skips onPostExecute, so no "2" report is sent on this
-                // path.
+                // path, and the dialog is closed here.
                 cancel(true);
+                progressDialog.dismiss();
                 finish();
             }
             return null;
@@ -208,10 +209,9 @@ public class HouseIntertialAds extends Activity {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            // This is sent before adImageUrl is checked, so it also goes out when no ad was
-            // picked, with adId still 0.
-            trackAdClick(HouseIntertialAds.this, adId, "2");
             if (adImageUrl != null) {
+                // Reported only for a picked ad.
+                trackAdClick(HouseIntertialAds.this, adId, "2");
                 try {
                     // Looping three-frame animation at 60 ms per frame, so one cycle takes 180 ms.
                     AnimationDrawable widgetAnimation = new AnimationDrawable();

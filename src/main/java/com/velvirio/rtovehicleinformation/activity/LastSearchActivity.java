@@ -247,12 +247,16 @@ public class LastSearchActivity extends AppCompatActivity {
                 VehicleDatabase db = historyDb;
                 db.database = db.getWritableDatabase();
                 // The registration number is passed as a bound parameter rather than built into
-                // the SQL text. Every row with that number is deleted, while vehicles.remove drops
-                // only its first matching entry.
+                // the SQL text. Every row with that number is deleted, and so is every entry of
+                // the list that holds it.
                 db.database.execSQL("DELETE FROM " + db.tableName + " WHERE " + db.registrationNumber + " = ?",
                         new Object[]{record.registrationNumber});
                 db.database.close();
-                vehicles.remove(record);
+                for (int i = vehicles.size() - 1; i >= 0; i--) {
+                    if (vehicles.get(i).registrationNumber.equals(record.registrationNumber)) {
+                        vehicles.remove(i);
+                    }
+                }
                 if (vehicles.size() == 0) {
                     clearAllButton.setVisibility(View.VISIBLE);
                     clearAllButton.setEnabled(false);

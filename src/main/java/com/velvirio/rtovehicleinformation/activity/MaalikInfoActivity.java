@@ -184,24 +184,29 @@ public class MaalikInfoActivity extends AppCompatActivity
 			// part throws NumberFormatException and shows the toast.
 			plateNumber = String.format(Locale.US, "%04d", Integer.valueOf(arrayOfString[2].replace(" ", "").trim()));
 			// %04d never gives fewer than four characters, so only numbers with five or more
-			// digits skip the lookup. They skip it without any message.
+			// digits skip the lookup. They skip it without any message, closing the loading dialog.
 			if (plateNumber.length() <= 4)
 				new VehicleLookupTask(this, plateSeries, plateNumber).execute(new Void[0]);
+			else
+				this.progressDialog.dismiss();
 		}
 		catch (ArrayIndexOutOfBoundsException e2)
 		{
+			this.progressDialog.dismiss();
 			Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
 			e2.printStackTrace();
 			return;
 		}
 		catch (NumberFormatException e3)
 		{
+			this.progressDialog.dismiss();
 			Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
 			e3.printStackTrace();
 			return;
 		}
 		catch (NullPointerException e4)
 		{
+			this.progressDialog.dismiss();
 			Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
 			e4.printStackTrace();
 			return;
@@ -291,6 +296,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 		contentValues.put(database.vehicleClass, vehicleRecord.vehicleClass);
 		contentValues.put(database.fitUpTo, vehicleRecord.fitnessUpto);
 		database.database.insert(database.tableName, null, contentValues);
+		database.database.close();
 	}
 
 	@SuppressLint("WrongConstant")

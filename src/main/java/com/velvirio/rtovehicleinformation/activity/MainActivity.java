@@ -999,7 +999,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The same two-request exchange as fetchDlDetails, for pur_cd=102, with 120-second timeouts
      * and the series and number in separate fields. On success it builds one VehicleTable and
-     * opens MaalikInfoActivity. progress1 is dismissed on the not-registered and success paths.
+     * opens MaalikInfoActivity. progress1 is dismissed on the not-registered and success paths,
+     * and on a failure (no network, a changed page), which also says "Data Not Found".
      */
     @SuppressLint("StaticFieldLeak")
     public final void fetchVehicleDetails(final String finalSeries, final String finalvehicleNumber) {
@@ -1143,6 +1144,13 @@ public class MainActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(MainActivity.this, "Data Not Found", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        progress1.dismiss();
                     }
                     return null;
                 }

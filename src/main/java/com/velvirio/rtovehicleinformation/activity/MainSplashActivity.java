@@ -44,6 +44,8 @@ public class MainSplashActivity extends AppCompatActivity {
     public TextView languageText;
     public boolean adDismissed;
     public AdHelper adHelper;
+    /** Holds the delayed start of HomeActivity, so that leaving the splash cancels it. */
+    public Handler handler = new Handler();
 
     @SuppressLint("WrongConstant")
     @Override
@@ -200,7 +202,7 @@ public class MainSplashActivity extends AppCompatActivity {
             // The load starts before the 4000 ms timer so the interstitial has that long to become
             // ready.
             loadInterstitialAd();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent i = new Intent(MainSplashActivity.this, HomeActivity.class);
@@ -232,7 +234,17 @@ public class MainSplashActivity extends AppCompatActivity {
             languageText.setVisibility(View.INVISIBLE);
 
             // This cannot be null here, because this branch is only taken when "lang" is stored.
+            // The stored display name maps to its locale code, as in the first-launch branch.
             String lang = prefs.getString("lang", null);
+            if (lang.equals("English")) {
+                lang = "en";
+            } else if (lang.equals("हिन्दी")) {
+                lang = "hi";
+            } else if (lang.equals("ગુજરાતી")) {
+                lang = "gu";
+            } else if (lang.equals("मराठी")) {
+                lang = "mr";
+            }
             Locale myLocale = new Locale(lang);
             Locale.setDefault(myLocale);
             Configuration config = new Configuration();
@@ -240,6 +252,12 @@ public class MainSplashActivity extends AppCompatActivity {
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -256,10 +256,10 @@ public class QuestionsBankActivity extends AppCompatActivity implements TabLayou
     @Override
     public void onStop() {
         if (bannerAdView != null) {
-            bannerAdView.destroy();
+            bannerAdView.pause();
         }
         super.onStop();
-        // Set after the banner is torn down. onBackPressed reads it to skip the interstitial.
+        // Set after the banner is paused. onBackPressed reads it to skip the interstitial.
         stopped = true;
     }
 

@@ -170,7 +170,7 @@ public class RCinformationActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         if (bannerAdView != null) {
-            bannerAdView.destroy();
+            bannerAdView.pause();
         }
         super.onStop();
         stopped = true;
