@@ -235,16 +235,7 @@ public class MainSplashActivity extends AppCompatActivity {
 
             // This cannot be null here, because this branch is only taken when "lang" is stored.
             // The stored display name maps to its locale code, as in the first-launch branch.
-            String lang = prefs.getString("lang", null);
-            if (lang.equals("English")) {
-                lang = "en";
-            } else if (lang.equals("हिन्दी")) {
-                lang = "hi";
-            } else if (lang.equals("ગુજરાતી")) {
-                lang = "gu";
-            } else if (lang.equals("मराठी")) {
-                lang = "mr";
-            }
+            String lang = MyApllication.languageCode(prefs.getString("lang", null));
             Locale myLocale = new Locale(lang);
             Locale.setDefault(myLocale);
             Configuration config = new Configuration();

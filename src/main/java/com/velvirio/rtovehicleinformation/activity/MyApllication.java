@@ -17,19 +17,25 @@ public class MyApllication extends Application {
         super.onCreate();
         String lang = getSharedPreferences("stateANDLanguage", MODE_PRIVATE).getString("lang", null);
         if (lang != null) {
-            // The stored value is the language's display name; the four known names map to
-            // locale codes, as in the activities.
-            if (lang.equals("हिन्दी")) {
-                lang = "hi";
-            } else if (lang.equals("ગુજરાતી")) {
-                lang = "gu";
-            } else if (lang.equals("मराठी")) {
-                lang = "mr";
-            } else if (lang.equals("English")) {
-                lang = "en";
-            }
-            setLocale(this, lang);
+            setLocale(this, languageCode(lang));
         }
+    }
+
+    /**
+     * The stored value is the language's display name; the four known names map to locale codes,
+     * as in the activities. Any other name is returned unchanged.
+     */
+    public static String languageCode(String lang) {
+        if (lang.equals("हिन्दी")) {
+            return "hi";
+        } else if (lang.equals("ગુજરાતી")) {
+            return "gu";
+        } else if (lang.equals("मराठी")) {
+            return "mr";
+        } else if (lang.equals("English")) {
+            return "en";
+        }
+        return lang;
     }
 
     /**
