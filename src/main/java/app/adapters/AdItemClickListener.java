@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 /**
@@ -23,11 +24,11 @@ public class AdItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
        String clickUrl = owner.ads.get(position).link;
-       String adNetwork = owner.ads.get(position).adsId;
+       String adId = owner.ads.get(position).adsId;
         // The report is issued before the link is opened, so it goes out even if no app can open
         // the link.
-        Volley.newRequestQueue(owner.context).add(new AdClickRequest(owner,1,
-        "https://ads.example/add-click",new AdClickSuccessListener(owner),new AdClickErrorListener(owner),adNetwork,"1"));
+        Volley.newRequestQueue(owner.context).add(new AdClickRequest(owner,Request.Method.POST,
+        "https://ads.example/add-click",new AdClickSuccessListener(owner),new AdClickErrorListener(owner),adId,"1"));
         // Any error from parsing or opening the link is swallowed silently.
         try {
             Uri uri = Uri.parse(clickUrl);

@@ -30,8 +30,8 @@ public class AdsAdapter extends RecyclerView.Adapter {
     public AdInfo currentAd;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
-        final AdViewHolder holder = (AdViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final AdViewHolder holder = (AdViewHolder) viewHolder;
         currentAd = ads.get(position);
         RequestBuilder request = Glide.with(context)
                 .load(currentAd.imageUrl);
@@ -47,17 +47,16 @@ public class AdsAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vieGroup, int view) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // Both branches inflate the same ads_itms layout and differ only in which inflater they
         // use.
-        switch (view) {
+        switch (viewType) {
             case 0:
-                return new AdViewHolder(inflater.inflate(R.layout.ads_itms, vieGroup, false));
+                return new AdViewHolder(inflater.inflate(R.layout.ads_itms, viewGroup, false));
             default:
-                View layoutView = LayoutInflater.from(vieGroup.getContext()).inflate(R.layout.ads_itms, vieGroup, false);
-                AdViewHolder viewHolder = new AdViewHolder(layoutView);
-                return viewHolder;
+                View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ads_itms, viewGroup, false);
+                return new AdViewHolder(layoutView);
         }
     }
 
@@ -86,8 +85,8 @@ public class AdsAdapter extends RecyclerView.Adapter {
         public AdViewHolder(View view) {
             super(view);
 
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            adImage = (ImageView) view.findViewById(R.id.ads_singal_item);
+            progressBar = view.findViewById(R.id.progressBar);
+            adImage = view.findViewById(R.id.ads_singal_item);
 
         }
     }

@@ -43,14 +43,13 @@ public class DlInfoAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * The second array argument is not stored. Titles come from names, which also sets the row
-     * count.
+     * pageNumbers is not stored. Titles come from titleIds, which also sets the row count.
      */
-    public DlInfoAdapter(Context context, int[] poulotyo, int[] names, int[] iconsIds,DlInfoClickHandler clickHandler) {
+    public DlInfoAdapter(Context context, int[] pageNumbers, int[] titleIds, int[] iconIds,DlInfoClickHandler clickHandler) {
 
         this.context = context;
-        this.titleIds = names;
-        this.iconIds = iconsIds;
+        this.titleIds = titleIds;
+        this.iconIds = iconIds;
         this.clickHandler = clickHandler;
         inflater = LayoutInflater.from(context);
     }
@@ -71,8 +70,8 @@ public class DlInfoAdapter extends RecyclerView.Adapter{
 
         public DlInfoViewHolder(View convertView) {
             super(convertView);
-            icon = (ImageView) convertView.findViewById(R.id.celeb_icon);
-            title = (TextView) convertView.findViewById(R.id.celebName);
+            icon = convertView.findViewById(R.id.celeb_icon);
+            title = convertView.findViewById(R.id.celebName);
             
             // The listener is attached once per holder, not on every bind.
             convertView.setOnClickListener(new View.OnClickListener() {

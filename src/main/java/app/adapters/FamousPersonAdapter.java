@@ -21,7 +21,7 @@ public class FamousPersonAdapter extends RecyclerView.Adapter {
     public Context context;
     public FamousPersonClickHandler clickHandler;
     public LayoutInflater inflater;
-    public String[] names;
+    public String[] numberPlates;
     public int[] titleIds, iconIds;
 
     @Override
@@ -33,10 +33,10 @@ public class FamousPersonAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FamousPersonViewHolder viewHolder = (FamousPersonViewHolder) holder;
         try {
-            // titleIds holds resource ids and names holds plain strings, so each one calls a
+            // titleIds holds resource ids and numberPlates holds plain strings, so each one calls a
             // different setText overload.
             viewHolder.name.setText(titleIds[i]);
-            viewHolder.number.setText(names[i]);
+            viewHolder.number.setText(numberPlates[i]);
             Resources res = context.getResources();
             viewHolder.icon.setImageDrawable(res.getDrawable(iconIds[i]));
         } catch (Resources.NotFoundException e) {
@@ -45,21 +45,21 @@ public class FamousPersonAdapter extends RecyclerView.Adapter {
 
     }
 
-    public FamousPersonAdapter(Context context, String[] names, int[] titleIds, int[] iconsIds,FamousPersonClickHandler clickHandler) {
+    public FamousPersonAdapter(Context context, String[] numberPlates, int[] titleIds, int[] iconIds,FamousPersonClickHandler clickHandler) {
 
         this.context = context;
-        this.names = names;
+        this.numberPlates = numberPlates;
         this.titleIds = titleIds;
-        this.iconIds = iconsIds;
+        this.iconIds = iconIds;
         this.clickHandler = clickHandler;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getItemCount() {
-        // The row count follows names. titleIds and iconIds need as many entries, because an index
-        // error escapes the NotFoundException catch.
-        return this.names.length;
+        // The row count follows numberPlates. titleIds and iconIds need as many entries, because an
+        // index error escapes the NotFoundException catch.
+        return this.numberPlates.length;
     }
 
     public interface FamousPersonClickHandler {
@@ -71,9 +71,9 @@ public class FamousPersonAdapter extends RecyclerView.Adapter {
 
         public FamousPersonViewHolder(View convertView) {
             super(convertView);
-            icon = (ImageView) convertView.findViewById(R.id.celeb_icon);
-            name = (TextView) convertView.findViewById(R.id.celebName);
-            number = (TextView) convertView.findViewById(R.id.celebNumber);
+            icon = convertView.findViewById(R.id.celeb_icon);
+            name = convertView.findViewById(R.id.celebName);
+            number = convertView.findViewById(R.id.celebNumber);
             
             // The listener is attached once per holder, so it is not replaced when the row is
             // rebound.

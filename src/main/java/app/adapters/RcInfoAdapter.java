@@ -43,13 +43,13 @@ public class RcInfoAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * The String array is not stored. Titles come from names2, which also sets the row count.
+     * vehicleNumbers is not stored. Titles come from titleIds, which also sets the row count.
      */
-    public RcInfoAdapter(Context context, String[] names, int[] names2, int[] iconsIds,RcInfoClickHandler clickHandler) {
+    public RcInfoAdapter(Context context, String[] vehicleNumbers, int[] titleIds, int[] iconIds,RcInfoClickHandler clickHandler) {
 
         this.context = context;
-        this.titleIds = names2;
-        this.iconIds = iconsIds;
+        this.titleIds = titleIds;
+        this.iconIds = iconIds;
         this.clickHandler = clickHandler;
         inflater = LayoutInflater.from(context);
     }
@@ -70,8 +70,8 @@ public class RcInfoAdapter extends RecyclerView.Adapter{
 
         public RcInfoViewHolder(View convertView) {
             super(convertView);
-            icon = (ImageView) convertView.findViewById(R.id.celeb_icon);
-            title = (TextView) convertView.findViewById(R.id.celebName);
+            icon = convertView.findViewById(R.id.celeb_icon);
+            title = convertView.findViewById(R.id.celebName);
             
             // The listener is attached once per holder, not on every bind.
             convertView.setOnClickListener(new View.OnClickListener() {

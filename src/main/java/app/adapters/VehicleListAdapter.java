@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.vehicle.info.model.VehicleRecord;
@@ -26,10 +25,9 @@ public class VehicleListAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call because convertView is never reused.
         View rowView = inflater.inflate(R.layout.listview, null);
-        TextView tvName = (TextView) rowView.findViewById(R.id.tv_name);
-        TextView tvNumber = (TextView) rowView.findViewById(R.id.tv_rg_number);
-        TextView tvModel = (TextView) rowView.findViewById(R.id.tv_model);
-        LinearLayout lnNews = (LinearLayout) rowView.findViewById(R.id.itemclick);
+        TextView tvName = rowView.findViewById(R.id.tv_name);
+        TextView tvNumber = rowView.findViewById(R.id.tv_rg_number);
+        TextView tvModel = rowView.findViewById(R.id.tv_model);
 
         VehicleRecord record = vehicles.get(position);
         tvName.setText(record.ownerName);

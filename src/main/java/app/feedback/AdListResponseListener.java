@@ -1,7 +1,6 @@
 package app.feedback;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Response;
 import app.adapters.AdsAdapter;
@@ -11,8 +10,6 @@ import com.velvirio.rtovehicleinformation.activity.CustomAdActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.util.List;
 
 /**
  * Fills the activity's item list from the "data" array. Apps already installed and entries without
@@ -27,34 +24,32 @@ public class AdListResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String obj = (String) response;
+        String responseText = (String) response;
 
         // A null response skips parsing, but the adapter below is still built with whatever items
         // exist.
-        if (obj != null) {
+        if (responseText != null) {
             try {
                 // A missing "data" key gives null here. The resulting exception is caught and ends
                 // the loop, and items added so far are kept.
-                JSONArray optJSONArray = new JSONObject(obj).optJSONArray("data");
+                JSONArray dataArray = new JSONObject(responseText).optJSONArray("data");
                 int i = 0;
-                while (i < optJSONArray.length()) {
-                    JSONObject jsonObject = optJSONArray.getJSONObject(i);
+                while (i < dataArray.length()) {
+                    JSONObject jsonObject = dataArray.getJSONObject(i);
 
-                    String obj2 = jsonObject.optString("package_name").toString();
-                    if (!activity.isPackageInstalled(obj2)) {
-                        String obj3 = jsonObject.optString("single_image").toString();
+                    String packageName = jsonObject.optString("package_name");
+                    if (!activity.isPackageInstalled(packageName)) {
+                        String imageUrl = jsonObject.optString("single_image");
                         // "null" is rejected because optString returns that text for a JSON null
                         // value.
-                        if (obj3 != null && !obj3.isEmpty() && !obj3.equals("null")) {
+                        if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("null")) {
                             AdInfo adInfo = new AdInfo();
-                            adInfo.imageUrl = obj3;
+                            adInfo.imageUrl = imageUrl;
                             adInfo.adsId = jsonObject.optString("id");
                             // A missing "url" gives an empty link, so the entries after it stay.
                             adInfo.link = jsonObject.optString("url");
-                            jsonObject.optString("package_name").toString();
 
-                            List aList = activity.items;
-                            aList.add(adInfo);
+                            activity.items.add(adInfo);
                         }
                     }
                     i++;
@@ -68,9 +63,8 @@ public class AdListResponseListener implements Response.Listener {
             activity.adapter = new AdsAdapter(activity.getApplicationContext(), activity.items);
             CustomAdActivity.getRecyclerView(activity).setLayoutManager(new GridLayoutManager(activity.getApplicationContext(), activity.spanCount));
             CustomAdActivity.getRecyclerView(activity).setAdapter(activity.adapter);
-            RecyclerView.Adapter adapter = activity.adapter;
             Integer count = activity.items.size();
-            adapter.notifyItemRangeChanged(0, 1, count);
+            activity.adapter.notifyItemRangeChanged(0, 1, count);
         } catch (Exception e2) {
         }
 

@@ -31,11 +31,11 @@ public class FeedbackSendListener implements View.OnClickListener {
              // An empty title or description stops here with a short toast. Text made only of
              // spaces still passes.
              if (activity.titleInput.getText().toString().equalsIgnoreCase("")) {
-                 Toast.makeText(activity, "Please enter a title.", 0).show();
+                 Toast.makeText(activity, "Please enter a title.", Toast.LENGTH_SHORT).show();
                  return;
              }
              if (activity.descriptionInput.getText().toString().equalsIgnoreCase("")) {
-                 Toast.makeText(activity, "Please enter a description.", 0).show();
+                 Toast.makeText(activity, "Please enter a description.", Toast.LENGTH_SHORT).show();
                  return;
              }
              // SENDTO with a bare mailto: URI limits the chooser to apps that handle email.
@@ -66,7 +66,7 @@ public class FeedbackSendListener implements View.OnClickListener {
              } catch (ActivityNotFoundException e2) {
                  e2.printStackTrace();
                  Log.e(UserFeedbackActivity.class.getName(), e2.getMessage());
-                 Toast.makeText(activity, "No email application is found.", 0).show();
+                 Toast.makeText(activity, "No email application is found.", Toast.LENGTH_SHORT).show();
              }
     }
 }

@@ -14,14 +14,14 @@ public class HouseAdRequest extends StringRequest {
     public final String type;
 
     /**
-     * The first four parameters go to StringRequest unchanged. param5 and param6 become the ads_id
+     * The first four parameters go to StringRequest unchanged. adsId and type become the ads_id
      * and type form fields.
      */
-    public HouseAdRequest(HouseIntertialAds ads,int param1, String param2, Response.Listener param3, Response.ErrorListener param4, int param5, String param6) {
-        super(param1, param2, param3, param4);
+    public HouseAdRequest(HouseIntertialAds ads,int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int adsId, String type) {
+        super(method, url, listener, errorListener);
         this.ads = ads;
-        adsId=param5;
-        type=param6;
+        this.adsId=adsId;
+        this.type=type;
     }
 
     /**

@@ -12,7 +12,7 @@ public class HouseAdResponseListener implements Response.Listener {
      * The response is only cast to String. A non-String value throws ClassCastException.
      */
     @Override
-    public void onResponse(Object abc) {
-        String response = (String) abc;
+    public void onResponse(Object rawResponse) {
+        String response = (String) rawResponse;
     }
 }

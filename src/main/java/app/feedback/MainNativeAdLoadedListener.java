@@ -21,7 +21,7 @@ public class MainNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNati
         // Inflated without a parent, filled, then added after clearing the container, so only the
         // newest ad shows.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.unifiednativeadsmall, null);
-        activity.populateNativeAd(unifiedNativeAd, (UnifiedNativeAdView) unifiedNativeAdView);
+        activity.populateNativeAd(unifiedNativeAd, unifiedNativeAdView);
         activity.frameLayout.removeAllViews();
         activity.frameLayout.addView(unifiedNativeAdView);
     }

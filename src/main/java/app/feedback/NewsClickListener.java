@@ -13,9 +13,9 @@ public class NewsClickListener implements View.OnClickListener {
     public final RtoNewsActivity.NewsAdapter adapter;
     public final int position;
 
-    public NewsClickListener(RtoNewsActivity.NewsAdapter newsAdapter, int i) {
+    public NewsClickListener(RtoNewsActivity.NewsAdapter newsAdapter, int position) {
         adapter=newsAdapter;
-        position=i;
+        this.position=position;
     }
     @Override
     public void onClick(View view) {

@@ -24,14 +24,14 @@ public class NewsImageListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
-        Drawable drawable = (Drawable) obj;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean firstResource) {
+        Drawable drawable = (Drawable) resource;
         holder.tabLayout.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean firstResource) {
         holder.tabLayout.setVisibility(View.GONE);
         return false;
     }

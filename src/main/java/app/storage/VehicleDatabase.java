@@ -22,16 +22,16 @@ public class VehicleDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         // The column order here sets the cursor positions read in getAllRecords: 0 id, 1
         // regn_number, 2 Owner_name, through 12 fitupto. Adding or moving a column shifts every
         // later index there. The name fields are already set when this runs, because the framework
         // calls onCreate only when the database is first opened, after construction.
-        sQLiteDatabase.execSQL(" create table " + this.tableName + " (" + this.id + " integer primary key autoincrement , " + this.registrationNumber + " text ," + this.ownerName + " text," + this.makerModel + " text," + this.fuelType + " text," + this.rto + " text," + this.engineNumber + " text," + this.chassisNumber + " text," + this.registrationDate + " text," + this.state + " text," + this.vehicleAge + " text," + this.vehicleClass + " text," + this.fitUpTo + " text)");
+        db.execSQL(" create table " + this.tableName + " (" + this.id + " integer primary key autoincrement , " + this.registrationNumber + " text ," + this.ownerName + " text," + this.makerModel + " text," + this.fuelType + " text," + this.rto + " text," + this.engineNumber + " text," + this.chassisNumber + " text," + this.registrationDate + " text," + this.state + " text," + this.vehicleAge + " text," + this.vehicleClass + " text," + this.fitUpTo + " text)");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public String tableName = "tbname";
@@ -72,46 +72,43 @@ public class VehicleDatabase extends SQLiteOpenHelper {
         StringBuilder builder = new StringBuilder();
         builder.append(" select * from ");
         builder.append(this.tableName);
-        Cursor rawQuery = this.database.rawQuery(builder.toString(), null);
-        StringBuilder b = new StringBuilder();
-        b.append("displayData: ");
-        b.append(rawQuery.toString());
-        Log.d("here", b.toString());
+        Cursor cursor = this.database.rawQuery(builder.toString(), null);
+        StringBuilder message = new StringBuilder();
+        message.append("displayData: ");
+        message.append(cursor.toString());
+        Log.d("here", message.toString());
 
         // Walk the rows from last to first so the newest record comes first
-        if (rawQuery.moveToLast()) {
+        if (cursor.moveToLast()) {
             do {
                 VehicleRecord record = new VehicleRecord();
-                StringBuilder sb = new StringBuilder();
-                sb.append("");
-                sb.append(rawQuery.getInt(0));
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("");
-                sb2.append(rawQuery.getString(1));
+                StringBuilder number = new StringBuilder();
+                number.append("");
+                number.append(cursor.getString(1));
 
-                record.registrationNumber = sb2.toString();
+                record.registrationNumber = number.toString();
                 Log.e("displaydata","displayData: "+record.registrationNumber);
                 // Fields are filled by column position, not by name, so this mapping follows the
                 // CREATE order. For example, position 5 is the rto column and 12 is fitupto.
-                record.ownerName = rawQuery.getString(2);
-                record.makerModel = rawQuery.getString(3);
-                record.fuelType = rawQuery.getString(4);
-                record.registrationAuthority = rawQuery.getString(5);
-                record.engineNumber = rawQuery.getString(6);
-                record.chassisNumber = rawQuery.getString(7);
-                record.registrationDate = rawQuery.getString(8);
-                record.state = rawQuery.getString(9);
-                record.vehicleAge = rawQuery.getString(10);
-                record.vehicleClass = rawQuery.getString(11);
-                record.fitnessUpto = rawQuery.getString(12);
+                record.ownerName = cursor.getString(2);
+                record.makerModel = cursor.getString(3);
+                record.fuelType = cursor.getString(4);
+                record.registrationAuthority = cursor.getString(5);
+                record.engineNumber = cursor.getString(6);
+                record.chassisNumber = cursor.getString(7);
+                record.registrationDate = cursor.getString(8);
+                record.state = cursor.getString(9);
+                record.vehicleAge = cursor.getString(10);
+                record.vehicleClass = cursor.getString(11);
+                record.fitnessUpto = cursor.getString(12);
 
 
                 records.add(record);
                 Log.d("arrayList", "displayData: " + records.size());
 
-            } while (rawQuery.moveToPrevious());
+            } while (cursor.moveToPrevious());
         }
-        rawQuery.close();
+        cursor.close();
         return records;
     }
 }

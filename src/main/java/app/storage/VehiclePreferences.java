@@ -29,24 +29,24 @@ public class VehiclePreferences {
     }
 
     // Entries are kept as JSON strings joined by a separator in one preference value
-    public ArrayList<ExamResult> loadEntries(String str) {
+    public ArrayList<ExamResult> loadEntries(String key) {
         Gson jsonMapper = new Gson();
         // A missing or empty value splits into no pieces and gives an empty list. A saved entry
         // whose JSON contains the separator would split into broken pieces.
-        ArrayList arrayList = new ArrayList(Arrays.asList(TextUtils.split(this.prefs.getString(str, ""), "\u201a\u2017\u201a")));
-        ArrayList<ExamResult> arrayList2 = new ArrayList<>();
-        Iterator it = arrayList.iterator();
+        ArrayList pieces = new ArrayList(Arrays.asList(TextUtils.split(this.prefs.getString(key, ""), "\u201a\u2017\u201a")));
+        ArrayList<ExamResult> entries = new ArrayList<>();
+        Iterator it = pieces.iterator();
         while (it.hasNext()) {
-            String str2 = (String) it.next();
+            String json = (String) it.next();
             // Gson.fromJson(String, Class): a null string gives null; the value is read leniently and
             // the mapper's leniency is restored afterwards.
             // An empty document gives null; running out of input mid-value is an error
             // Tokens left after the value fail the whole load, not just this entry.
             // ExamResult is not a primitive, so the class itself is used. Casting null succeeds, so a
             // stored JSON null comes back as a null list element.
-            arrayList2.add(jsonMapper.fromJson(str2, ExamResult.class));
+            entries.add(jsonMapper.fromJson(json, ExamResult.class));
         }
-        return arrayList2;
+        return entries;
     }
 
     /**
@@ -54,18 +54,17 @@ public class VehiclePreferences {
      * elements are written as JSON null. An empty list is stored as an empty string, which loads
      * back as an empty list.
      */
-    public void saveEntries(String str, ArrayList<ExamResult> arrayList) {
-        if (str != null) {
+    public void saveEntries(String key, ArrayList<ExamResult> entries) {
+        if (key != null) {
             Gson jsonMapper = new Gson();
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it = arrayList.iterator();
+            ArrayList jsonStrings = new ArrayList();
+            Iterator it = entries.iterator();
             while (it.hasNext()) {
                 ExamResult entry = (ExamResult) it.next();
                 StringWriter stringWriter = new StringWriter();
                 if (entry == null) {
-                    JsonNull instance = JsonNull.INSTANCE;
                     try {
-                        jsonMapper.toJson(instance, jsonMapper.newJsonWriter(stringWriter));
+                        jsonMapper.toJson(JsonNull.INSTANCE, jsonMapper.newJsonWriter(stringWriter));
                     } catch (IOException e) {
                         throw new JsonIOException(e);
                     }
@@ -76,11 +75,11 @@ public class VehiclePreferences {
                         throw new JsonIOException(e2);
                     }
                 }
-                arrayList2.add(stringWriter.toString());
+                jsonStrings.add(stringWriter.toString());
             }
             // The separator must match the one in loadEntries. apply() updates the in-memory
             // preferences at once and writes to disk in the background.
-            this.prefs.edit().putString(str, TextUtils.join("\u201a\u2017\u201a", (String[]) arrayList2.toArray(new String[arrayList2.size()]))).apply();
+            this.prefs.edit().putString(key, TextUtils.join("\u201a\u2017\u201a", (String[]) jsonStrings.toArray(new String[jsonStrings.size()]))).apply();
             return;
         }
         throw new NullPointerException();

@@ -2,7 +2,6 @@ package app.ui;
 
 import app.vehicle.info.model.QuestionItem;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,21 +40,21 @@ public class QuestionsFragment extends Fragment {
 
 
 
-        View inflate = layoutInflater.inflate(R.layout.frag_questions,viewGroup,false);
-        listView = inflate.findViewById(R.id.listview);
+        View rootView = layoutInflater.inflate(R.layout.frag_questions,viewGroup,false);
+        listView = rootView.findViewById(R.id.listview);
         try {
             // A malformed document, or a missing key in any entry, jumps to the catch. No adapter
             // is then set and the list shows nothing, even if earlier entries were parsed.
-            JSONObject jSONObject = new JSONObject(QuestionsBankActivity.languageJson);
-            JSONArray jSONArray = jSONObject.getJSONArray("data");
+            JSONObject document = new JSONObject(QuestionsBankActivity.languageJson);
+            JSONArray data = document.getJSONArray("data");
             // A view made again for the same fragment parses the list anew.
             questions.clear();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject2 = (JSONObject) jSONArray.get(i);
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject entry = (JSONObject) data.get(i);
                 QuestionItem questionItem = new QuestionItem();
-                questionItem.answer = jSONObject2.getString("Answer");
-                questionItem.question = jSONObject2.getString("Question");
-                questionItem.isImage = jSONObject2.getString("Isimage");
+                questionItem.answer = entry.getString("Answer");
+                questionItem.question = entry.getString("Question");
+                questionItem.isImage = entry.getString("Isimage");
                 questions.add(questionItem);
             }
             // With an empty "data" array the list view is left without an adapter.
@@ -63,12 +62,12 @@ public class QuestionsFragment extends Fragment {
                 adapter = new QuestionAdapter(getContext(), questions);
                 listView.setAdapter(adapter);
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
 
         }
 
-        return inflate;
+        return rootView;
     }
 
 
@@ -78,18 +77,18 @@ public class QuestionsFragment extends Fragment {
      */
     public class QuestionAdapter extends BaseAdapter {
 
-        public String answerLable;
-        public String[] ansLable;
+        public String answerLabel;
+        public String[] answerLabels;
 
         public Context context;
         public ArrayList<QuestionItem> questions;
-        public int[] imageInInt;
-        public String[] queLable;
-        public String questLable;
+        public int[] imageIds;
+        public String[] questionLabels;
+        public String questionLabel;
 
         @Override
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override
@@ -102,31 +101,31 @@ public class QuestionsFragment extends Fragment {
          * languageName must be non-null here. It is compared ignoring case, so "English" and
          * "ENGLISH" both pick the English set.
          */
-        public QuestionAdapter(Context context2, ArrayList<QuestionItem> arrayList) {
-            context = context2;
-            questions = arrayList;
-            context2.getAssets();
-            LayoutInflater.from(context2);
-            queLable = QuestionsFragment.this.getResources().getStringArray(R.array.que);
-            ansLable = QuestionsFragment.this.getResources().getStringArray(R.array.ans);
+        public QuestionAdapter(Context context, ArrayList<QuestionItem> questions) {
+            this.context = context;
+            this.questions = questions;
+            context.getAssets();
+            LayoutInflater.from(context);
+            questionLabels = QuestionsFragment.this.getResources().getStringArray(R.array.que);
+            answerLabels = QuestionsFragment.this.getResources().getStringArray(R.array.ans);
 
             // Unknown languages use the Hindi labels
             if (QuestionsBankActivity.languageName.equalsIgnoreCase("english")) {
-                imageInInt = AdHelper.questionImagesEnglish;
-                answerLable = ansLable[0];
-                questLable = queLable[0];
+                imageIds = AdHelper.questionImagesEnglish;
+                answerLabel = answerLabels[0];
+                questionLabel = questionLabels[0];
             } else if (QuestionsBankActivity.languageName.equalsIgnoreCase("gujarati")) {
-                imageInInt = AdHelper.questionImagesGujarati;
-                answerLable = ansLable[1];
-                questLable = queLable[1];
+                imageIds = AdHelper.questionImagesGujarati;
+                answerLabel = answerLabels[1];
+                questionLabel = questionLabels[1];
             } else if (QuestionsBankActivity.languageName.equalsIgnoreCase("hindi")) {
-                imageInInt = AdHelper.questionImagesHindi;
-                answerLable = ansLable[2];
-                questLable = queLable[2];
+                imageIds = AdHelper.questionImagesHindi;
+                answerLabel = answerLabels[2];
+                questionLabel = questionLabels[2];
             } else {
-                imageInInt = AdHelper.questionImagesDefault;
-                answerLable = ansLable[2];
-                questLable = queLable[2];
+                imageIds = AdHelper.questionImagesDefault;
+                answerLabel = answerLabels[2];
+                questionLabel = questionLabels[2];
             }
         }
 
@@ -137,7 +136,6 @@ public class QuestionsFragment extends Fragment {
 
 
         @Override
-        @SuppressLint("WrongConstant")
         public View getView(int i, View view, ViewGroup viewGroup) {
             // Rows are recycled, so every view below is set on each call to avoid showing another
             // row's content.
@@ -145,35 +143,33 @@ public class QuestionsFragment extends Fragment {
                 view = LayoutInflater.from(context).inflate(R.layout.questionbank_item, viewGroup, false);
             }
             ImageView imageView = view.findViewById(R.id.sign);
-            TextView textView = view.findViewById(R.id.que);
-            TextView textView2 = view.findViewById(R.id.question);
-            TextView textView3 = view.findViewById(R.id.ans);
-            TextView textView4 = view.findViewById(R.id.answer);
+            TextView questionLabelView = view.findViewById(R.id.que);
+            TextView questionView = view.findViewById(R.id.question);
+            TextView answerLabelView = view.findViewById(R.id.ans);
+            TextView answerView = view.findViewById(R.id.answer);
             StringBuilder sb = new StringBuilder();
-            sb.append(questLable);
+            sb.append(questionLabel);
             // Numbering is one-based: position 0 shows the label followed by 1.
-            int i2 = i + 1;
-            sb.append(i2);
-            textView.setText(sb.toString());
-            textView3.setText(answerLable);
+            sb.append(i + 1);
+            questionLabelView.setText(sb.toString());
+            answerLabelView.setText(answerLabel);
             QuestionItem questionItem = questions.get(i);
-            // Only "1" shows the image; any other value hides it with GONE (8), while 0 is
-            // VISIBLE. These raw ints are why the lint suppression above is needed.
+            // Only "1" shows the image; any other value hides it with GONE.
             if (questionItem.isImage.equalsIgnoreCase("1")) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 try {
                     // The image is picked by row position, so the drawable array must be in the
                     // same order as the "data" entries. A position past its end is caught, and the
                     // view keeps whatever drawable it already had.
-                    imageView.setImageResource(imageInInt[i]);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    imageView.setImageResource(imageIds[i]);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
-            textView2.setText(questionItem.question);
-            textView4.setText(questionItem.answer);
+            questionView.setText(questionItem.question);
+            answerView.setText(questionItem.answer);
             return view;
         }
 

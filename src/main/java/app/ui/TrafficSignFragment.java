@@ -35,13 +35,13 @@ public class TrafficSignFragment extends Fragment {
 
 
 
-        View inflate = layoutInflater.inflate(R.layout.frag_traffic_sign, viewGroup, false);
-        listView = inflate.findViewById(R.id.listview);
+        View rootView = layoutInflater.inflate(R.layout.frag_traffic_sign, viewGroup, false);
+        listView = rootView.findViewById(R.id.listview);
         // The adapter is always set, because the sign data is built in rather than parsed.
         adapter = new TrafficSignAdapter(getContext());
         listView.setAdapter(adapter);
 
-        return inflate;
+        return rootView;
     }
 
     public class TrafficSignAdapter extends BaseAdapter {
@@ -50,17 +50,17 @@ public class TrafficSignFragment extends Fragment {
 
         @Override
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         /**
          * languageName must be non-null. Any value other than english, gujarati or hindi, ignoring
          * case, uses the default names.
          */
-        public TrafficSignAdapter(Context context2) {
-            context = context2;
-            context2.getAssets();
-            LayoutInflater.from(context2);
+        public TrafficSignAdapter(Context context) {
+            this.context = context;
+            context.getAssets();
+            LayoutInflater.from(context);
 
             if (QuestionsBankActivity.languageName.equalsIgnoreCase("english")) {
                 signNames = AdHelper.signNamesEnglish;
@@ -78,14 +78,14 @@ public class TrafficSignFragment extends Fragment {
             if (view == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.traffic_sign_item, viewGroup, false);
             }
-            TextView textView = view.findViewById(R.id.count);
+            TextView countView = view.findViewById(R.id.count);
             ImageView imageView = view.findViewById(R.id.sign);
             ((TextView) view.findViewById(R.id.name)).setText(signNames[i]);
             // The signNames lookup above throws if the chosen name array is shorter than
             // signDrawables, because getCount uses the drawable count.
             imageView.setImageResource(signDrawables[i]);
             // One-based numbering: the first row shows 1.
-            textView.setText(String.valueOf(i + 1));
+            countView.setText(String.valueOf(i + 1));
             return view;
         }
 

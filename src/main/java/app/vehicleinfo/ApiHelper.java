@@ -79,26 +79,26 @@ public class ApiHelper {
      * Decoded values go into static fields, so each new instance overwrites them for every other
      * user. A resource that is not valid Base64 makes the constructor throw.
      */
-    public ApiHelper(Context c, Activity a) {
-        this.context = c;
-        this.activity = a;
+    public ApiHelper(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
 
         // Decode the Base64 string resources; only test2 and test6 are kept
-        String text1 = c.getString(R.string.test1);
+        String text1 = context.getString(R.string.test1);
         decode(text1);
-        String text2 = c.getString(R.string.test2);
+        String text2 = context.getString(R.string.test2);
         decodedTest2 = decode(text2);
-        String text3 = c.getString(R.string.test3);
+        String text3 = context.getString(R.string.test3);
         decode(text3);
-        String text4 = c.getString(R.string.test4);
+        String text4 = context.getString(R.string.test4);
         decode(text4);
-        String text5 = c.getString(R.string.test5);
+        String text5 = context.getString(R.string.test5);
         decode(text5);
-        String text6 = c.getString(R.string.test6);
+        String text6 = context.getString(R.string.test6);
         decodedTest6 = decode(text6);
-        String text7 = c.getString(R.string.test7);
+        String text7 = context.getString(R.string.test7);
         decode(text7);
-        String text8 = c.getString(R.string.test8);
+        String text8 = context.getString(R.string.test8);
         decode(text8);
     }
 
@@ -106,11 +106,11 @@ public class ApiHelper {
     public void logLong(String longText) {
         // For example, 5000 characters log as 2048, 2048 and 904. Empty text logs nothing.
         // Math.min keeps the last slice within the string.
-        int i = 0;
-        while (i < longText.length()) {
-            int i2 = i + 2048;
-            Log.i("JRAM", longText.substring(i, Math.min(longText.length(), i2)));
-            i = i2;
+        int start = 0;
+        while (start < longText.length()) {
+            int end = start + 2048;
+            Log.i("JRAM", longText.substring(start, Math.min(longText.length(), end)));
+            start = end;
         }
 
     }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 public class PrefsHelper {
     /**
-     * Mode 0 is MODE_PRIVATE. All callers share this one file name.
+     * All callers share this one file name.
      */
     public static SharedPreferences getVehicleInfoPrefs(Context context) {
-        return context.getSharedPreferences("Vehicle_info_shared_prefs", 0);
+        return context.getSharedPreferences("Vehicle_info_shared_prefs", Context.MODE_PRIVATE);
     }
 }
