@@ -96,11 +96,11 @@ public class VehicleLookupTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         search(main, "");
         assertEquals("please enter vehical number", String.valueOf(main.edtSearchVehical.getError()));
-        assertFalse(main.progress1.isShowing());
+        assertFalse(main.vehicleProgress.isShowing());
 
         search(main, "MH12AB9999");
         waitFor(() -> "Not registerd number".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(main.progress1.isShowing());
+        assertFalse(main.vehicleProgress.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(savedRecords().isEmpty());
 
@@ -114,7 +114,7 @@ public class VehicleLookupTest {
             System.clearProperty("https.proxyHost");
             System.clearProperty("https.proxyPort");
         }
-        assertFalse(main.progress1.isShowing());
+        assertFalse(main.vehicleProgress.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -226,14 +226,14 @@ public class VehicleLookupTest {
         search(main, "MH 12 AB 99");
         assertEquals("MH 12 AB ", main.series);
         assertEquals("0099", main.vehicleNumber);
-        assertTrue(main.progress1.isShowing());
+        assertTrue(main.vehicleProgress.isShowing());
         waitFor(() -> "Not registerd number".equals(ShadowToast.getTextOfLatestToast()));
 
         // Five digits end the search without a message
         ShadowToast.reset();
         search(main, "MH12AB12345");
         assertEquals("12345", main.vehicleNumber);
-        assertFalse(main.progress1.isShowing());
+        assertFalse(main.vehicleProgress.isShowing());
         assertEquals(0, ShadowToast.shownToastCount());
 
         // Too few parts, and a last part that is not a number
@@ -241,7 +241,7 @@ public class VehicleLookupTest {
             ShadowToast.reset();
             search(main, bad);
             assertEquals(bad, "please enter valid numberplate", ShadowToast.getTextOfLatestToast());
-            assertFalse(main.progress1.isShowing());
+            assertFalse(main.vehicleProgress.isShowing());
         }
     }
 
@@ -271,7 +271,7 @@ public class VehicleLookupTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         search(main, plate);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertFalse(main.progress1.isShowing());
+        assertFalse(main.vehicleProgress.isShowing());
         return Screens.follow(main, MaalikInfoActivity.class);
     }
 

@@ -49,7 +49,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -103,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
     public ImageView btnvahan;
     public String vehicleNumber;
     public String series;
-    public ProgressDialog progress1;
+    public ProgressDialog vehicleProgress;
     /**
      * Reused across the steps of fetchVehicleDetails: an Element, then the button id String, then
      * a parsed Document, then the first table. Each cast must match the assignment just before it.
@@ -350,10 +349,10 @@ public class MainActivity extends AppCompatActivity {
      * when both are present does it show dlProgress and start DlSearchTask.
      */
     class DlSearchClickListener implements View.OnClickListener {
-        private final EditText reg;
+        private final EditText dlNumberInput;
 
-        DlSearchClickListener(EditText reg){
-            this.reg = reg;
+        DlSearchClickListener(EditText dlNumberInput){
+            this.dlNumberInput = dlNumberInput;
         }
 
         @Override
@@ -363,19 +362,18 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     // Kept in fields because submitDlRequest and openDlResult read them after the
                     // task ends.
-                    dlNumber = reg.getText().toString();
+                    dlNumber = dlNumberInput.getText().toString();
                     dob = dobView.getText().toString();
 
                     if (dlNumber.isEmpty()) {
-                        reg.setError("Please enter DL number");
-                        reg.requestFocus();
+                        dlNumberInput.setError("Please enter DL number");
+                        dlNumberInput.requestFocus();
                     } else if (dob.isEmpty()) {
                         dobView.setError("Please your Date of Birth");
                         dobView.requestFocus();
                     } else {
                         dlProgress.show();
-                        MainActivity dlSearchTask = MainActivity.this;
-                        dlSearchTask.new DlSearchTask().execute(new String[]{dlNumber, dob});
+                        new DlSearchTask().execute(new String[]{dlNumber, dob});
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -406,88 +404,88 @@ public class MainActivity extends AppCompatActivity {
      */
     public boolean fetchDlDetails(String dl_num, String dl_dob) {
         try {
-            String url = "https://parivahan.gov.in/rcdlstatus/?pur_cd=101";
-            HttpConnection con1 = (HttpConnection) Jsoup.connect(url);
-            con1.ignoreContentType(true);
-            con1.followRedirects(true);
-            con1.method(Connection.Method.GET);
+            String pageUrl = "https://parivahan.gov.in/rcdlstatus/?pur_cd=101";
+            HttpConnection pageConnection = (HttpConnection) Jsoup.connect(pageUrl);
+            pageConnection.ignoreContentType(true);
+            pageConnection.followRedirects(true);
+            pageConnection.method(Connection.Method.GET);
 
-            Connection.Response scode1 = con1.execute();
+            Connection.Response pageResponse = pageConnection.execute();
             // Only codes above 500 stop here. Any other code goes on to parsing.
-            if (scode1.statusCode() > 500) {
+            if (pageResponse.statusCode() > 500) {
                 appHelper.logLong("Somthing wrong!");
                 return false;
             } else {
                 // The cookies from the GET go with the POST so the server matches it to the same
                 // form view.
-                Map<String, String> cookie = scode1.cookies();
-                HttpConnection.Response response1 = (HttpConnection.Response) scode1;
-                Element respViewState = Jsoup.parse(response1.body());
+                Map<String, String> cookie = pageResponse.cookies();
+                HttpConnection.Response pageHttpResponse = (HttpConnection.Response) pageResponse;
+                Element parsedPage = Jsoup.parse(pageHttpResponse.body());
                 // The ViewState token must be echoed back in the POST. It is looked up by name
                 // first.
                 String nameView = "javax.faces.ViewState";
-                Element viewStateElement = respViewState.getElementsByAttributeValue("name", nameView).first();
+                Element viewStateElement = parsedPage.getElementsByAttributeValue("name", nameView).first();
                 // Fall back to the element id when the name lookup finds nothing
                 if(viewStateElement == null){
                     String responseId = "j_id1:javax.faces.ViewState:0";
-                    viewStateElement = respViewState.getElementById(responseId);
+                    viewStateElement = parsedPage.getElementById(responseId);
                 }
                 String value = viewStateElement.attr("value");
 
                 // This id is sent both as javax.faces.source and as a parameter named after
                 // itself, so it is read from the live page each time.
                 String button_value = Jsoup
-                        .parse(response1.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
+                        .parse(pageHttpResponse.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
 
 
                 // The POST target comes from ApiHelper.decodedTest6, while Referer and Origin name
                 // the status page.
-                String url2 = ApiHelper.decodedTest6;
-                HttpConnection con2 = (HttpConnection) Jsoup
-                        .connect(url2);
-                con2.ignoreContentType(true);
-                con2.method(Connection.Method.POST);
-                con2.cookies(cookie);
+                String postUrl = ApiHelper.decodedTest6;
+                HttpConnection postConnection = (HttpConnection) Jsoup
+                        .connect(postUrl);
+                postConnection.ignoreContentType(true);
+                postConnection.method(Connection.Method.POST);
+                postConnection.cookies(cookie);
                 // These headers mark the POST as a form-encoded JSF partial AJAX request, which is
                 // answered with a partial XML response rather than a full page.
-                con2.referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=101");
-                con2.header("Content-Type","application/x-www-form-urlencoded");
-                con2.header("Host","parivahan.gov.in");
-                con2.header("Accept","application/xml, text/xml, */*; q=0.01");
-                con2.header("Accept-Language","en-US,en;q=0.5");
-                con2.header("Accept-Encoding","gzip, deflate, br");
-                con2.header("X-Requested-With","XMLHttpRequest");
-                con2.header("Faces-Request","partial/ajax");
-                con2.header("Origin","https://parivahan.gov.in");
-                con2.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36");
+                postConnection.referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=101");
+                postConnection.header("Content-Type","application/x-www-form-urlencoded");
+                postConnection.header("Host","parivahan.gov.in");
+                postConnection.header("Accept","application/xml, text/xml, */*; q=0.01");
+                postConnection.header("Accept-Language","en-US,en;q=0.5");
+                postConnection.header("Accept-Encoding","gzip, deflate, br");
+                postConnection.header("X-Requested-With","XMLHttpRequest");
+                postConnection.header("Faces-Request","partial/ajax");
+                postConnection.header("Origin","https://parivahan.gov.in");
+                postConnection.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36");
 
                 // The render list names the panels whose markup comes back in the response.
-                con2.data("javax.faces.partial.ajax", "true");
-                con2.data("javax.faces.source", button_value);
+                postConnection.data("javax.faces.partial.ajax", "true");
+                postConnection.data("javax.faces.source", button_value);
 
-                con2.data("javax.faces.partial.execute", "@all");
-                con2.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
-                con2.data(button_value, button_value);
-                con2.data("form_rcdl", "form_rcdl");
+                postConnection.data("javax.faces.partial.execute", "@all");
+                postConnection.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
+                postConnection.data(button_value, button_value);
+                postConnection.data("form_rcdl", "form_rcdl");
                 // These field names must match the input ids of the page's form_rcdl form.
-                con2.data("form_rcdl:tf_dlNO", dl_num);
-                con2.data("form_rcdl:tf_dob_input", dl_dob);
-                con2.data("javax.faces.ViewState", value);
+                postConnection.data("form_rcdl:tf_dlNO", dl_num);
+                postConnection.data("form_rcdl:tf_dob_input", dl_dob);
+                postConnection.data("javax.faces.ViewState", value);
 
-                Connection.Response resp2 = con2.execute();
-                String result2 = ((HttpConnection.Response) resp2).body();
+                Connection.Response postResponse = postConnection.execute();
+                String responseBody = ((HttpConnection.Response) postResponse).body();
 
                 // The rendered markup arrives inside CDATA sections. Only the opening marker is
                 // removed; the closing "]]>" stays in the text.
-                result2 = result2.replace("<![CDATA[", "");
+                responseBody = responseBody.replace("<![CDATA[", "");
 
                 // Checked before parsing, so a not-found answer returns false without reading any
                 // table.
-                if(result2.contains("No DL Details Found")){
+                if(responseBody.contains("No DL Details Found")){
                     return  false;
                 }
                 Element doc = Jsoup
-                        .parse(result2);
+                        .parse(responseBody);
                 // The response must hold at least four tables in this order: details, validity,
                 // hazardous/hill, class of vehicle. A missing table, row or cell throws, and the
                 // catch turns that into false.
@@ -500,8 +498,6 @@ public class MainActivity extends AppCompatActivity {
                 	return false;
                 }
                 
-                dl_num = dl_num + " : " + dl_dob;
-
                 // Positions are fixed. Details rows 0 to 3 give cell 1. Validity rows 0 and 1 give
                 // "from" in cell 1 and "to" in cell 2. The hazardous/hill row 0 gives cells 1 and
                 // 3. The class of vehicle table is read from row 1, cells 0 to 2.
@@ -649,18 +645,17 @@ public class MainActivity extends AppCompatActivity {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
 
-            PushNotifications.Builder o = PushNotifications.newBuilder(this);
-            PushNotifications.DisplayOption displayOption = PushNotifications.DisplayOption.Notification;
+            PushNotifications.Builder pushBuilder = PushNotifications.newBuilder(this);
             // The new builder counts as not having chosen a display option. A choice made on the
             // previous shared builder overrides the Notification default.
-            o.displayOptionSet = false;
-            o.displayOption = displayOption;
-            o.unsubscribeWhenDisabled = true;
+            pushBuilder.displayOptionSet = false;
+            pushBuilder.displayOption = PushNotifications.DisplayOption.Notification;
+            pushBuilder.unsubscribeWhenDisabled = true;
             PushNotifications.Builder previous = PushNotifications.currentBuilder;
             if (previous.displayOptionSet) {
-                o.displayOption = previous.displayOption;
+                pushBuilder.displayOption = previous.displayOption;
             }
-            PushNotifications.currentBuilder = o;
+            PushNotifications.currentBuilder = pushBuilder;
             PushNotifications.Builder current = PushNotifications.currentBuilder;
 
             // The context is passed to init, and after this the shared static builder no longer
@@ -670,51 +665,46 @@ public class MainActivity extends AppCompatActivity {
 
             try {
                 Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-                String gpr = bundle.getString("onesignal_google_project_number");
+                String googleProjectNumber = bundle.getString("onesignal_google_project_number");
                 // Values longer than four characters lose their first four, so "abcd123" becomes
                 // "123". Null or shorter values pass through unchanged.
-                gpr = gpr != null && gpr.length() > 4 ? gpr.substring(4) : gpr;
-                String oaid = bundle.getString("onesignal_app_id");
+                googleProjectNumber = googleProjectNumber != null && googleProjectNumber.length() > 4 ? googleProjectNumber.substring(4) : googleProjectNumber;
+                String appId = bundle.getString("onesignal_app_id");
 
-                PushNotifications.OpenedHandler openedHandler = PushNotifications.currentBuilder.openedHandler;
-                PushNotifications.ReceivedHandler receivedHandler = PushNotifications.currentBuilder.receivedHandler;
-
-                PushNotifications.init(context, gpr, oaid);
+                PushNotifications.init(context, googleProjectNumber, appId);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
 
 
             //vehicle
-            edtSearchVehical = (EditText) findViewById(R.id.edtSearchVehical1);
-            btnsearch = (ImageView) findViewById(R.id.btnsearch);
-            btnvahan = (ImageView) findViewById(R.id.btnvahan);
-            progress1 = new ProgressDialog(this);
-            progress1.setMessage("Please Wait..");
+            edtSearchVehical = findViewById(R.id.edtSearchVehical1);
+            btnsearch = findViewById(R.id.btnsearch);
+            btnvahan = findViewById(R.id.btnvahan);
+            vehicleProgress = new ProgressDialog(this);
+            vehicleProgress.setMessage("Please Wait..");
 
-            historyButton = (Button) findViewById(R.id.history);
-            licenceProcessButton = (Button) findViewById(R.id.licenceprocess);
-            questionBankLayout = (LinearLayout) findViewById(R.id.ll_queastionbank);
-            prepareExamLayout = (LinearLayout) findViewById(R.id.ll_prepare_exam);
-            startExamLayout = (LinearLayout) findViewById(R.id.ll_start_exam);
-            resultLayout = (LinearLayout) findViewById(R.id.ll_result);
+            historyButton = findViewById(R.id.history);
+            licenceProcessButton = findViewById(R.id.licenceprocess);
+            questionBankLayout = findViewById(R.id.ll_queastionbank);
+            prepareExamLayout = findViewById(R.id.ll_prepare_exam);
+            startExamLayout = findViewById(R.id.ll_start_exam);
+            resultLayout = findViewById(R.id.ll_result);
 
-            TextView textView = (TextView) findViewById(R.id.txt1);
-            headerText2 = (TextView) findViewById(R.id.txt2);
-            headerText3 = (TextView) findViewById(R.id.txt3);
-            TextView textView4 = (TextView) findViewById(R.id.txt4);
+            headerText2 = findViewById(R.id.txt2);
+            headerText3 = findViewById(R.id.txt3);
 
-            ImageView news = (ImageView) findViewById(R.id.news);
+            ImageView news = findViewById(R.id.news);
             news.setOnClickListener(new NewsClickListener());
 
-            ImageView rcinfo = (ImageView) findViewById(R.id.rcinfo);
+            ImageView rcinfo = findViewById(R.id.rcinfo);
             rcinfo.setOnClickListener(new RcInfoClickListener());
 
-            ImageView dlinfo = (ImageView) findViewById(R.id.dlinfo);
+            ImageView dlinfo = findViewById(R.id.dlinfo);
             dlinfo.setOnClickListener(new DlInfoClickListener());
 
-            ImageView famosinfo = (ImageView) findViewById(R.id.famosinfo);
-            famosinfo.setOnClickListener(new FamousInfoClickListener());
+            ImageView famousInfo = findViewById(R.id.famosinfo);
+            famousInfo.setOnClickListener(new FamousInfoClickListener());
 
             questionBankLayout.setOnClickListener(new QuestionBankClickListener());
 
@@ -735,16 +725,15 @@ public class MainActivity extends AppCompatActivity {
 
 
             // Warn at start-up when there is no network connection
-            ApiHelper helper = appHelper;
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) helper.context.getSystemService(Context.CONNECTIVITY_SERVICE))
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) appHelper.context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             // This is only a warning. Each network action still checks on its own tap where it
             // calls isOnline().
             if (!(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting())) {
-                AlertDialog.Builder noInternetBuilder = new AlertDialog.Builder(helper.context);
+                AlertDialog.Builder noInternetBuilder = new AlertDialog.Builder(appHelper.context);
                 noInternetBuilder.setTitle("No Internet Connection");
                 noInternetBuilder.setMessage("Please check your mobile internet connection and then try again.");
-                noInternetBuilder.setPositiveButton("OK", new FinishOnClickListener(helper));
+                noInternetBuilder.setPositiveButton("OK", new FinishOnClickListener(appHelper));
                 noInternetBuilder.show();
             }
 
@@ -755,10 +744,10 @@ public class MainActivity extends AppCompatActivity {
             dlProgress.setIndeterminate(false);
 
 
-            EditText reg = (EditText) findViewById(R.id.reg1);
+            EditText dlNumberInput = findViewById(R.id.reg1);
             // Limits the DL number to 18 characters and forces capitals as the user types.
-            reg.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18),new InputFilter.AllCaps()});
-            dobView = (TextView) findViewById(R.id.reg3);
+            dlNumberInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18),new InputFilter.AllCaps()});
+            dobView = findViewById(R.id.reg3);
             dobView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SuppressLint("WrongConstant")
@@ -766,7 +755,6 @@ public class MainActivity extends AppCompatActivity {
                     // The picker opens on today's date each time, and year, month and day are
                     // overwritten on every tap.
                     Calendar instance = Calendar.getInstance();
-                    new SimpleDateFormat("dd-MM-yyyy");
                     year = instance.get(Calendar.YEAR);
                     month = instance.get(Calendar.MONTH);
                     day = instance.get(Calendar.DAY_OF_MONTH);
@@ -774,8 +762,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            ImageView searchbtn = (ImageView) findViewById(R.id.btn_search);
-            searchbtn.setOnClickListener(new DlSearchClickListener(reg));
+            ImageView searchbtn = findViewById(R.id.btn_search);
+            searchbtn.setOnClickListener(new DlSearchClickListener(dlNumberInput));
 
 
 
@@ -788,20 +776,15 @@ public class MainActivity extends AppCompatActivity {
      */
     public void openExamPreparation(){
         Intent intent = new Intent(MainActivity.this, ExamPreparetionActivity.class);
-        String lanngage = prefs.getString("lang", "English");
-        String mLang;
-        if (lanngage.equals("English")) {
-            mLang = "english";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("मराठी")) {
-            mLang = "marathi";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("ગુજરાતી")) {
-            mLang = "gujarati";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("हिन्दी")) {
-            mLang = "hindi";
-            intent.putExtra("lang", mLang);
+        String language = prefs.getString("lang", "English");
+        if (language.equals("English")) {
+            intent.putExtra("lang", "english");
+        } else if (language.equals("मराठी")) {
+            intent.putExtra("lang", "marathi");
+        } else if (language.equals("ગુજરાતી")) {
+            intent.putExtra("lang", "gujarati");
+        } else if (language.equals("हिन्दी")) {
+            intent.putExtra("lang", "hindi");
         }
 
         // headerData carries the text of headerText2, while openExamStart sends headerText3.
@@ -813,20 +796,15 @@ public class MainActivity extends AppCompatActivity {
 
     public void openExamStart(){
         Intent intent = new Intent(MainActivity.this, ExamStartActivity.class);
-        String lanngage = prefs.getString("lang", "English");
-        String mLang;
-        if (lanngage.equals("English")) {
-            mLang = "english";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("मराठी")) {
-            mLang = "marathi";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("ગુજરાતી")) {
-            mLang = "gujarati";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("हिन्दी")) {
-            mLang = "hindi";
-            intent.putExtra("lang", mLang);
+        String language = prefs.getString("lang", "English");
+        if (language.equals("English")) {
+            intent.putExtra("lang", "english");
+        } else if (language.equals("मराठी")) {
+            intent.putExtra("lang", "marathi");
+        } else if (language.equals("ગુજરાતી")) {
+            intent.putExtra("lang", "gujarati");
+        } else if (language.equals("हिन्दी")) {
+            intent.putExtra("lang", "hindi");
         }
         intent.putExtra("header","0");
         // "menu" tells the target which entry opened it: 0 for the question bank, 2 for exam
@@ -837,25 +815,20 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void openQuestionBank(){
-        String lanngage = prefs.getString("lang", "English");
+        String language = prefs.getString("lang", "English");
         // Shows and logs the stored language on every tap.
-        Toast.makeText(this, ""+lanngage, Toast.LENGTH_SHORT).show();
-        Log.e("aaaaa", "openExam_menu: "+lanngage );
+        Toast.makeText(this, ""+language, Toast.LENGTH_SHORT).show();
+        Log.e("aaaaa", "openExam_menu: "+language );
         Intent intent = new Intent(MainActivity.this, QuestionsBankActivity.class);
 
-        String mLang;
-        if (lanngage.equals("English")) {
-            mLang = "english";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("मराठी")) {
-            mLang = "marathi";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("ગુજરાતી")) {
-            mLang = "gujarati";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("हिन्दी")) {
-            mLang = "hindi";
-            intent.putExtra("lang", mLang);
+        if (language.equals("English")) {
+            intent.putExtra("lang", "english");
+        } else if (language.equals("मराठी")) {
+            intent.putExtra("lang", "marathi");
+        } else if (language.equals("ગુજરાતી")) {
+            intent.putExtra("lang", "gujarati");
+        } else if (language.equals("हिन्दी")) {
+            intent.putExtra("lang", "hindi");
         }
         intent.putExtra("menu",0);
         startActivity(intent);
@@ -863,20 +836,15 @@ public class MainActivity extends AppCompatActivity {
 
     public void openExamHistory(){
         Intent intent = new Intent(MainActivity.this, ExamsHistoryActivity.class);
-        String lanngage = prefs.getString("lang", "English");
-        String mLang;
-        if (lanngage.equals("English")) {
-            mLang = "english";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("मराठी")) {
-            mLang = "marathi";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("ગુજરાતી")) {
-            mLang = "gujarati";
-            intent.putExtra("lang", mLang);
-        } else if (lanngage.equals("हिन्दी")) {
-            mLang = "hindi";
-            intent.putExtra("lang", mLang);
+        String language = prefs.getString("lang", "English");
+        if (language.equals("English")) {
+            intent.putExtra("lang", "english");
+        } else if (language.equals("मराठी")) {
+            intent.putExtra("lang", "marathi");
+        } else if (language.equals("ગુજરાતી")) {
+            intent.putExtra("lang", "gujarati");
+        } else if (language.equals("हिन्दी")) {
+            intent.putExtra("lang", "hindi");
         }
 
         intent.putExtra("header","0");
@@ -999,13 +967,13 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The same two-request exchange as fetchDlDetails, for pur_cd=102, with 120-second timeouts
      * and the series and number in separate fields. On success it builds one VehicleTable and
-     * opens MaalikInfoActivity. progress1 is dismissed on the not-registered and success paths,
+     * opens MaalikInfoActivity. vehicleProgress is dismissed on the not-registered and success paths,
      * and on a failure (no network, a changed page), which also says "Data Not Found".
      */
     @SuppressLint("StaticFieldLeak")
-    public final void fetchVehicleDetails(final String finalSeries, final String finalvehicleNumber) {
+    public final void fetchVehicleDetails(final String regSeries, final String regNumber) {
         try {
-            AsyncTask<Void, String, String> uploaddata = new AsyncTask<Void, String, String>() {
+            AsyncTask<Void, String, String> lookupTask = new AsyncTask<Void, String, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -1018,66 +986,66 @@ public class MainActivity extends AppCompatActivity {
                         // Cleared so that the list passed on holds only this lookup's vehicle.
                         vehicles.clear();
 
-                        String url = "https://parivahan.gov.in/rcdlstatus/?pur_cd=102";
-                        HttpConnection con1 = (HttpConnection) Jsoup
-                                .connect(url);
-                        con1.ignoreContentType(true);
-                        con1.timeout(120 * 1000);
-                        con1.followRedirects(true);
-                        con1.method(Connection.Method.GET);
+                        String pageUrl = "https://parivahan.gov.in/rcdlstatus/?pur_cd=102";
+                        HttpConnection pageConnection = (HttpConnection) Jsoup
+                                .connect(pageUrl);
+                        pageConnection.ignoreContentType(true);
+                        pageConnection.timeout(120 * 1000);
+                        pageConnection.followRedirects(true);
+                        pageConnection.method(Connection.Method.GET);
 
 
-                        Connection.Response scode1 = con1.execute();
+                        Connection.Response pageResponse = pageConnection.execute();
 
-                        Map<String, String> cookie = scode1.cookies();
-                        HttpConnection.Response response1 = (HttpConnection.Response) scode1;
-                        Element respViewState = Jsoup.parse(response1.body());
-                        temp = respViewState.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
+                        Map<String, String> cookie = pageResponse.cookies();
+                        HttpConnection.Response pageHttpResponse = (HttpConnection.Response) pageResponse;
+                        Element parsedPage = Jsoup.parse(pageHttpResponse.body());
+                        temp = parsedPage.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
                         // Fall back to the element id when the name lookup finds nothing
                         if(temp == null){
                             String responseId = "j_id1:javax.faces.ViewState:0";
-                            temp = respViewState.getElementById(responseId);
+                            temp = parsedPage.getElementById(responseId);
                         }
                         responseText = ((Element) temp).attr("value");
 
                         temp = Jsoup
-                                .parse(response1.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
+                                .parse(pageHttpResponse.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
 
 
 
-                        String url2 = "https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml";
-                        HttpConnection con2 = (HttpConnection) Jsoup
-                                .connect(url2);
-                        con2.ignoreContentType(true);
-                        con2.timeout(120 * 1000);
-                        con2.method(Connection.Method.POST);
-                        con2.cookies(cookie);
+                        String postUrl = "https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml";
+                        HttpConnection postConnection = (HttpConnection) Jsoup
+                                .connect(postUrl);
+                        postConnection.ignoreContentType(true);
+                        postConnection.timeout(120 * 1000);
+                        postConnection.method(Connection.Method.POST);
+                        postConnection.cookies(cookie);
                         // The referrer and headers below present the POST as the site's own
                         // partial AJAX form submit.
-                        con2.referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
-                        con2.header("Content-Type","application/x-www-form-urlencoded");
-                        con2.header("Host","parivahan.gov.in");
-                        con2.header("Accept","application/xml, text/xml, */*; q=0.01");
-                        con2.header("Accept-Language","en-US,en;q=0.5");
-                        con2.header("Accept-Encoding","gzip, deflate, br");
-                        con2.header("X-Requested-With","XMLHttpRequest");
-                        con2.header("Faces-Request","partial/ajax");
-                        con2.header("Origin","https://parivahan.gov.in");
-                        con2.userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
+                        postConnection.referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
+                        postConnection.header("Content-Type","application/x-www-form-urlencoded");
+                        postConnection.header("Host","parivahan.gov.in");
+                        postConnection.header("Accept","application/xml, text/xml, */*; q=0.01");
+                        postConnection.header("Accept-Language","en-US,en;q=0.5");
+                        postConnection.header("Accept-Encoding","gzip, deflate, br");
+                        postConnection.header("X-Requested-With","XMLHttpRequest");
+                        postConnection.header("Faces-Request","partial/ajax");
+                        postConnection.header("Origin","https://parivahan.gov.in");
+                        postConnection.userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
 
-                        con2.data("javax.faces.partial.ajax", "true");
-                        con2.data("javax.faces.source", (String) temp);
+                        postConnection.data("javax.faces.partial.ajax", "true");
+                        postConnection.data("javax.faces.source", (String) temp);
 
-                        con2.data("javax.faces.partial.execute", "@all");
-                        con2.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
-                        con2.data((String) temp, (String) temp);
-                        con2.data("form_rcdl", "form_rcdl");
-                        con2.data("form_rcdl:tf_reg_no1", finalSeries);
-                        con2.data("form_rcdl:tf_reg_no2", finalvehicleNumber);
-                        con2.data("javax.faces.ViewState", responseText);
+                        postConnection.data("javax.faces.partial.execute", "@all");
+                        postConnection.data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
+                        postConnection.data((String) temp, (String) temp);
+                        postConnection.data("form_rcdl", "form_rcdl");
+                        postConnection.data("form_rcdl:tf_reg_no1", regSeries);
+                        postConnection.data("form_rcdl:tf_reg_no2", regNumber);
+                        postConnection.data("javax.faces.ViewState", responseText);
 
-                        Connection.Response resp2 = con2.execute();
-                        responseText = ((HttpConnection.Response) resp2).body();
+                        Connection.Response postResponse = postConnection.execute();
+                        responseText = ((HttpConnection.Response) postResponse).body();
                         if (responseText.contains("Registration No. does not exist!!!")) {
                             // Toasts have to be shown on the main thread
                             runOnUiThread(new Runnable() {
@@ -1086,7 +1054,7 @@ public class MainActivity extends AppCompatActivity {
                                     Toast.makeText(MainActivity.this, "Not registerd number", Toast.LENGTH_SHORT).show();
                                 }
                             });
-                            progress1.dismiss();
+                            vehicleProgress.dismiss();
                             return null;
                         }
                         // The span runs from the first "<table" up to, but not including, the last
@@ -1122,20 +1090,18 @@ public class MainActivity extends AppCompatActivity {
                             String vehicleColor = ((Element) temp).getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text();
                             vehicleColor = vehicleColor.trim();
                             String bodyType = ((Element) temp).getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
-                            ArrayList<String> cov_details = new ArrayList<>();
-                            cov_details.clear();
 
                             // The plate is series plus number with nothing between, for example
                             // "MH12AB" and "1234" give "MH12AB1234". The argument order must match
                             // the VehicleTable constructor.
-                            vehicles.add(new VehicleTable(finalSeries + "" + finalvehicleNumber, ownerName, ownerSurname,
+                            vehicles.add(new VehicleTable(regSeries + "" + regNumber, ownerName, ownerSurname,
                                     ((Element) temp).getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text(), vehicleColor,
                                     ((Element) temp).getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text(), bodyType, mobileNumber,
                                     regDate, responseText, maker,
                                     ((Element) temp).getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text()));
 
                             Bundle bundle=new Bundle();
-                            progress1.dismiss();
+                            vehicleProgress.dismiss();
                             Intent intent=new Intent(MainActivity.this, MaalikInfoActivity.class);
                             bundle.putParcelableArrayList("reg", vehicles);
                             intent.putExtras(bundle);
@@ -1150,7 +1116,7 @@ public class MainActivity extends AppCompatActivity {
                                 Toast.makeText(MainActivity.this, "Data Not Found", Toast.LENGTH_SHORT).show();
                             }
                         });
-                        progress1.dismiss();
+                        vehicleProgress.dismiss();
                     }
                     return null;
                 }
@@ -1158,11 +1124,11 @@ public class MainActivity extends AppCompatActivity {
 
                 @SuppressLint("WrongConstant")
                 @Override
-                protected void onPostExecute(String uploads) {
-                    super.onPostExecute(uploads);
+                protected void onPostExecute(String result) {
+                    super.onPostExecute(result);
                 }
             };
-            uploaddata.execute();
+            lookupTask.execute();
         } catch (Exception e) {
         }
     }
@@ -1172,11 +1138,11 @@ public class MainActivity extends AppCompatActivity {
             // Splits wherever a non-digit is followed by a digit. "MH12AB1234" gives "MH", "12AB",
             // "1234", so series is "MH12AB". With spaces, "MH 12 AB 1234" gives "MH ", "12 AB ",
             // "1234", and series keeps the spaces.
-            String[] numberarr = edtSearchVehical.getText().toString().split("(?<=\\D)(?=\\d)(?=\\d)");
-            series = numberarr[0] + numberarr[1];
+            String[] plateParts = edtSearchVehical.getText().toString().split("(?<=\\D)(?=\\d)(?=\\d)");
+            series = plateParts[0] + plateParts[1];
             // Only the number part loses its spaces. "%04d" pads it to four digits, so "34"
             // becomes "0034".
-            vehicleNumber = String.format(Locale.US,"%04d",Integer.parseInt(numberarr[2].replace(" ", "").trim()));
+            vehicleNumber = String.format(Locale.US,"%04d",Integer.parseInt(plateParts[2].replace(" ", "").trim()));
             // Five or more digits, such as 12345, stop the search here with no message.
             if(vehicleNumber.length() > 4) {
                 return;
@@ -1198,8 +1164,8 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         try {
-            // progress1 is shown before the background task starts.
-            progress1.show();
+            // vehicleProgress is shown before the background task starts.
+            vehicleProgress.show();
             fetchVehicleDetails(series,vehicleNumber);
         }
         catch (Exception e) {
