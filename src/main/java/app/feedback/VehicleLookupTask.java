@@ -8,8 +8,6 @@ import android.widget.Toast;
 import com.velvirio.rtovehicleinformation.activity.MaalikInfoActivity;
 import com.velvirio.rtovehicleinformation.model.VehicleTable;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.jsoup.Connection;
@@ -18,7 +16,7 @@ import org.jsoup.helper.HttpConnection;
 
 /**
  * Looks up a registration in two requests. A GET obtains session cookies and the view state, then
- * a form POST sends both with the number. Results reach the activity only through vehicleHistory.
+ * a form POST sends both with the number. Results reach the activity only through vehicles.
  */
 public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
     public final String registrationNumber;
@@ -38,11 +36,11 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
 
     @Override
     @SuppressLint("WrongThread")
-    public String doInBackground(Void... voidArr) {
+    public String doInBackground(Void... params) {
         try {
             // The list is cleared first, so an empty list after the task means not found or
             // failed. onPostExecute relies on this.
-            activity.vehicleHistory.clear();
+            activity.vehicles.clear();
             HttpConnection connection = (HttpConnection) Jsoup.connect("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
             connection.ignoreContentType(true);
             // 120000 ms is a two-minute timeout for each request.
@@ -52,8 +50,7 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
             Connection.Response firstReply = connection.execute();
             // The POST must send these cookies, because the view state read below belongs to that
             // server session.
-            Map<String, String> map = firstReply.cookies();  //store the cookies to re-use in the second hit.
-            HttpConnection.Response firstPage = (HttpConnection.Response) firstReply;
+            Map<String, String> cookies = firstReply.cookies();  //store the cookies to re-use in the second hit.
 
 
 
@@ -61,7 +58,7 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
 
 
                 //The first response is used to read the view state and the id of the submit button
-                org.jsoup.nodes.Element doc = Jsoup.parse(firstPage.body());
+                org.jsoup.nodes.Element doc = Jsoup.parse(firstReply.body());
                 // The view state is looked up by its name first and by its element id as a
                 // fallback. Its value is sent back with the POST.
                 activity.placeholderObject = doc.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
@@ -73,12 +70,12 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
                 activity.pendingText = ((org.jsoup.nodes.Element) viewStateElement).attr("value");
                 // placeholderObject is reused in turn for an element, the button id, table HTML, a
                 // parsed page and the table. Each cast below depends on that order.
-                activity.placeholderObject =Jsoup.parse(firstPage.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
+                activity.placeholderObject =Jsoup.parse(firstReply.body()).getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0).attr("id").trim();
                 HttpConnection postConnection = (HttpConnection) Jsoup.connect("https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml");
                 postConnection.ignoreContentType(true);
                 postConnection.timeout(120000);
                 postConnection.method(Connection.Method.POST);
-                postConnection.cookies(map);
+                postConnection.cookies(cookies);
                 // The referrer and the headers below make the POST match the page's own partial
                 // ajax submit.
                 postConnection.referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
@@ -119,8 +116,8 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
                 activity.placeholderObject =Jsoup.parse("<!DOCTYPE html><html><body>" + ((String) activity.placeholderObject) + "</body></html>");
                 // 62 is the length of the div opening tag searched for, so the index lands just
                 // after it. The constant must change with the tag text.
-                int indexOf = activity.pendingText.indexOf("<div class=\"font-bold top-space bottom-space text-capitalize\">") + 62;
-                activity.pendingText =activity.pendingText.substring(indexOf, activity.pendingText.indexOf("</div>", indexOf));
+                int authorityStart = activity.pendingText.indexOf("<div class=\"font-bold top-space bottom-space text-capitalize\">") + 62;
+                activity.pendingText =activity.pendingText.substring(authorityStart, activity.pendingText.indexOf("</div>", authorityStart));
                 // What remains is the registering authority with its label removed.
                 activity.pendingText =activity.pendingText.replaceAll("Registering Authority:", "").trim();
                 activity.placeholderObject = ((org.jsoup.nodes.Document) activity.placeholderObject).getElementsByTag("table").first();
@@ -131,31 +128,29 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
                     MaalikInfoActivity.chassisNumber = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
 
 
-                    String sharedStringR = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
+                    String ownerName = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text();
 
-                    String sharedString_j = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
+                    String vehicleClass = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text();
 
-                    String sharedStringS = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text();
+                    String engineNumber = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text();
 
-                    String mySharedStringM = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim();
+                    String fuelType = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim();
 
-                    String r123 = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
+                    String makerModel = ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text();
 
-                    List<VehicleTable> listForDatabaseAdapter = new ArrayList();
-                    listForDatabaseAdapter.clear();
                     try {
                         // Arguments must follow VehicleTable's parameter order. The key joins
                         // number and suffix with no separator.
-                        VehicleTable vehicleTable = new VehicleTable(registrationNumber + registrationSuffix, MaalikInfoActivity.chassisNumber, sharedStringS,
+                        VehicleTable vehicleTable = new VehicleTable(registrationNumber + registrationSuffix, MaalikInfoActivity.chassisNumber, engineNumber,
                                 ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text(),
 
-                                mySharedStringM, ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text(),
-                                r123, sharedStringR, MaalikInfoActivity.registrationDate,
+                                fuelType, ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text(),
+                                makerModel, ownerName, MaalikInfoActivity.registrationDate,
                                 activity.pendingText,
-                                sharedString_j,
+                                vehicleClass,
                                 ((org.jsoup.nodes.Element) activity.placeholderObject).getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text());
 
-                        this.activity.vehicleHistory.add(vehicleTable);
+                        this.activity.vehicles.add(vehicleTable);
                     } catch (IndexOutOfBoundsException e) {
 
                         showMessage("please enter valid numberplate");
@@ -173,7 +168,7 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
             e2.printStackTrace();
             showMessage("Data Not Found");
         }
-        // Always returns null. Callers read activity.vehicleHistory instead.
+        // Always returns null. Callers read activity.vehicles instead.
         return null;
     }
 
@@ -189,19 +184,19 @@ public class VehicleLookupTask extends AsyncTask<Void, Void, String> {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onPostExecute(String abc) {
-        super.onPostExecute((String) abc);
+    public void onPostExecute(String result) {
+        super.onPostExecute(result);
         {
 
-            Log.e("listt","doInBackground: "+activity.vehicleHistory);
+            Log.e("listt","doInBackground: "+activity.vehicles);
             // No result, a parse error and a network failure all end here the same way: the
             // dialog is dismissed. A failure has already shown its message.
-            if (activity.vehicleHistory.isEmpty()) {
+            if (activity.vehicles.isEmpty()) {
                 activity.progressDialog.dismiss();
                 return;
             }
             // Only the first entry is displayed.
-            activity.currentVehicle = activity.vehicleHistory.get(0);
+            activity.currentVehicle = activity.vehicles.get(0);
             activity.chassisNumberView.setText(activity.currentVehicle.getChassisNumber());
             activity.engineNumberView.setText(activity.currentVehicle.getEngineNumber());
             activity.registrationAuthorityView.setText(activity.currentVehicle.getRegistrationAuthority());

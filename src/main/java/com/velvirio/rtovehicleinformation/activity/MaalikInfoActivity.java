@@ -57,7 +57,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 	public String plateSeries;
 	public String plateNumber;
 	public String pendingText = "";
-	public ArrayList<VehicleTable> vehicleHistory = new ArrayList<VehicleTable>();
+	public ArrayList<VehicleTable> vehicles = new ArrayList<VehicleTable>();
 	public ArrayList<DetailItem> detailItems;
 	public ArrayList<VehicleTable> vehicleList;
 	public VehicleTable currentVehicle;
@@ -72,7 +72,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 	public ProgressDialog progressDialog;
 
 	// Returns the time elapsed since the given "dd-MMM-yyyy" date as readable text
-	public String getVehicleAge(String paramString)
+	public String getVehicleAge(String dateText)
 	{
 		Date date;
 		try
@@ -82,14 +82,14 @@ public class MaalikInfoActivity extends AppCompatActivity
 			// "05-Mar-2015" becomes "05/03/2015".
 			SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 			String formatted = dateFormat.format(new
-					SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(paramString));
+					SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(dateText));
 			date = dateFormat.parse(formatted);
 		}
 		catch (ParseException e)
 		{
 			e.printStackTrace();
 			// A date that cannot be parsed is shown exactly as it was given.
-			return paramString;
+			return dateText;
 		}
 		try
 		{
@@ -158,31 +158,27 @@ public class MaalikInfoActivity extends AppCompatActivity
 			// Under a year only months and days remain, for example "2 months and 3 days".
 			return monthPart + dayPart;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			// Any failure while computing the period leaves the age text empty.
 			return "";
 		}
 	}
 
-	public void searchByNumberPlate(String paramString)
+	public void searchByNumberPlate(String plate)
 	{
-		String[] arrayOfString;
-		String str1;
-		String str2;
+		String[] parts;
 		try
 		{
 			// Splits the plate where letters are followed by digits
-			arrayOfString = paramString.split("(?<=\\D)(?=\\d)(?=\\d)");
+			parts = plate.split("(?<=\\D)(?=\\d)(?=\\d)");
 			// The split must yield at least three parts. For example, "MH12AB1234" splits into
 			// "MH", "12AB" and "1234", so the series is "MH12AB". Fewer parts throw
 			// ArrayIndexOutOfBoundsException and show the toast, and extra parts are ignored.
-			str1 = arrayOfString[0];
-			str2 = arrayOfString[1];
-			plateSeries = (str1 + str2);
+			plateSeries = parts[0] + parts[1];
 			// The number is zero-padded to four digits, so "12" becomes "0012". A non-numeric last
 			// part throws NumberFormatException and shows the toast.
-			plateNumber = String.format(Locale.US, "%04d", Integer.valueOf(arrayOfString[2].replace(" ", "").trim()));
+			plateNumber = String.format(Locale.US, "%04d", Integer.valueOf(parts[2].replace(" ", "").trim()));
 			// %04d never gives fewer than four characters, so only numbers with five or more
 			// digits skip the lookup. They skip it without any message, closing the loading dialog.
 			if (plateNumber.length() <= 4)
@@ -190,28 +186,28 @@ public class MaalikInfoActivity extends AppCompatActivity
 			else
 				this.progressDialog.dismiss();
 		}
-		catch (ArrayIndexOutOfBoundsException e2)
+		catch (ArrayIndexOutOfBoundsException e)
 		{
 			this.progressDialog.dismiss();
 			Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
-			e2.printStackTrace();
+			e.printStackTrace();
 			return;
 		}
-		catch (NumberFormatException e3)
+		catch (NumberFormatException e)
 		{
 			this.progressDialog.dismiss();
 			Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
-			e3.printStackTrace();
+			e.printStackTrace();
 			return;
 		}
-		catch (NullPointerException e4)
+		catch (NullPointerException e)
 		{
 			this.progressDialog.dismiss();
 			Toast.makeText(this, "please enter valid numberplate", Toast.LENGTH_SHORT).show();
-			e4.printStackTrace();
+			e.printStackTrace();
 			return;
 		}
-		catch (Exception e5)
+		catch (Exception e)
 		{
 		}
 	}
@@ -224,7 +220,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 
 		// The order here must match FieldLabels.labels index by index, and that array needs at
 		// least as many entries as this one.
-		String[] arrayOfString = new String[] {
+		String[] values = new String[] {
 				currentVehicle.getRegistrationNumber(), currentVehicle.getChassisNumber(), currentVehicle.getEngineNumber(),
 				currentVehicle.getFitnessUpto(), currentVehicle.getFuelType(), currentVehicle.getInsuranceUpto(),
 				currentVehicle.getMakerModel(), currentVehicle.getOwnerName(), currentVehicle.getRegistrationDate(),
@@ -243,12 +239,12 @@ public class MaalikInfoActivity extends AppCompatActivity
 		fitnessUptoView.setText(currentVehicle.getFitnessUpto());
 
 		// detailItems must already be created, which onCreate does before this method can run.
-		for (int i1 = 0; i1 < arrayOfString.length; i1++)
+		for (int i = 0; i < values.length; i++)
 		{
-			DetailItem detailPage = new DetailItem();
-			detailPage.label = FieldLabels.labels[i1];
-			detailPage.value = arrayOfString[i1];
-			detailItems.add(detailPage);
+			DetailItem item = new DetailItem();
+			item.label = FieldLabels.labels[i];
+			item.value = values[i];
+			detailItems.add(item);
 		}
 
 		VehicleRecord vehicleRecord = new VehicleRecord();
@@ -266,8 +262,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 
 		VehicleDatabase database = new VehicleDatabase(getApplicationContext());
 		database.database = database.getWritableDatabase();
-		ArrayList<VehicleRecord> historyRecordList = new ArrayList<VehicleRecord>();
-		historyRecordList = database.getAllRecords();
+		ArrayList<VehicleRecord> historyRecordList = database.getAllRecords();
 
 		// Removes any earlier entry for the same registration number before inserting it again
 		for (int i = 0; i < historyRecordList.size(); i++)
@@ -300,13 +295,13 @@ public class MaalikInfoActivity extends AppCompatActivity
 	}
 
 	@SuppressLint("WrongConstant")
-	public void shareText(String paramString)
+	public void shareText(String text)
 	{
 		Intent intent = new Intent("android.intent.action.SEND");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.setType("text/plain");
 		intent.putExtra("android.intent.extra.SUBJECT", "Vehicle Info");
-		intent.putExtra("android.intent.extra.TEXT", paramString);
+		intent.putExtra("android.intent.extra.TEXT", text);
 		startActivity(Intent.createChooser(intent, "Share with:"));
 
 	}
@@ -333,7 +328,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 			}
 		}
 
-		catch (Exception localException)
+		catch (Exception e)
 		{
 
 		}
@@ -342,9 +337,9 @@ public class MaalikInfoActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activitty_result);
 
 		this.progressDialog = new ProgressDialog(this);
@@ -357,26 +352,25 @@ public class MaalikInfoActivity extends AppCompatActivity
 		this.progressDialog.show();
 		this.detailItems = new ArrayList<DetailItem>();
 		getIntent().getExtras();
-		this.ownerNameView = ((TextView) findViewById(R.id.ownernameValue));
-		this.vehicleClassView = ((TextView) findViewById(R.id.vehicleclassValue));
-		this.engineNumberView = ((TextView) findViewById(R.id.enginenoValue));
-		this.insuredUptoView = ((TextView) findViewById(R.id.vinsValue));
-		this.makeModelView = ((TextView) findViewById(R.id.makemodelValue));
-		this.fitnessUptoView = ((TextView) findViewById(R.id.fituptoValue));
-		this.chassisNumberView = ((TextView) findViewById(R.id.chasisnoValue));
-		this.registrationAuthorityView = ((TextView) findViewById(R.id.registrationauthorityValue));
-		this.vehicleAgeView = ((TextView) findViewById(R.id.vageValue));
-		this.registrationDateView = ((TextView) findViewById(R.id.registrationdateValue));
+		this.ownerNameView = findViewById(R.id.ownernameValue);
+		this.vehicleClassView = findViewById(R.id.vehicleclassValue);
+		this.engineNumberView = findViewById(R.id.enginenoValue);
+		this.insuredUptoView = findViewById(R.id.vinsValue);
+		this.makeModelView = findViewById(R.id.makemodelValue);
+		this.fitnessUptoView = findViewById(R.id.fituptoValue);
+		this.chassisNumberView = findViewById(R.id.chasisnoValue);
+		this.registrationAuthorityView = findViewById(R.id.registrationauthorityValue);
+		this.vehicleAgeView = findViewById(R.id.vageValue);
+		this.registrationDateView = findViewById(R.id.registrationdateValue);
 
-		shareButton = (ImageView) findViewById(R.id.share);
-		searchAgainButton = (ImageView) findViewById(R.id.searchagain);
-		TextView title = (TextView) findViewById(R.id.title);
-		final TextView regisNameView = (TextView) findViewById(R.id.regisname);
-		ImageView localImageView = (ImageView) findViewById(R.id.back);
+		shareButton = findViewById(R.id.share);
+		searchAgainButton = findViewById(R.id.searchagain);
+		final TextView regisNameView = findViewById(R.id.regisname);
+		ImageView backButton = findViewById(R.id.back);
 
-		localImageView.setOnClickListener(new View.OnClickListener()
+		backButton.setOnClickListener(new View.OnClickListener()
 		{
-			public void onClick(View paramAnonymousView)
+			public void onClick(View view)
 			{
 				MaalikInfoActivity.this.onBackPressed();
 			}
@@ -384,48 +378,48 @@ public class MaalikInfoActivity extends AppCompatActivity
 		this.shareButton.bringToFront();
 		this.searchAgainButton.bringToFront();
 		// The intent must carry "aaa", because equals is called on it directly.
-		final String stringExtraActi = getIntent().getStringExtra("aaa");
-		if (stringExtraActi.equals("res"))
+		final String source = getIntent().getStringExtra("aaa");
+		if (source.equals("res"))
 		{
-			Intent localIntent = getIntent();
+			Intent intent = getIntent();
 
 
-			final String ownerNameString = localIntent.getStringExtra("name");
+			final String ownerNameString = intent.getStringExtra("name");
 			// The "regi" and "rto" extras must be present, since replace is called on them. Spaces
 			// are stripped, and the "Registering Authority:" prefix is removed from rto.
-			String regi = localIntent.getStringExtra("regi").replace(" ", "");
-			final String makemodelString = localIntent.getStringExtra("model");
-			localIntent.getStringExtra("faultype");
-			String rto = localIntent.getStringExtra("rto").replace("Registering Authority:", "").replace(" ", "");
-			String en = localIntent.getStringExtra("enginenumber");
-			String cn = localIntent.getStringExtra("cnumber");
-			final String vh_class = localIntent.getStringExtra("vh_class");
-			String rdate = localIntent.getStringExtra("rdate");
-			final String insUpto = localIntent.getStringExtra("insUpto");
+			String registrationNo = intent.getStringExtra("regi").replace(" ", "");
+			final String makemodelString = intent.getStringExtra("model");
+			intent.getStringExtra("faultype");
+			String rto = intent.getStringExtra("rto").replace("Registering Authority:", "").replace(" ", "");
+			String engineNo = intent.getStringExtra("enginenumber");
+			String chassisNo = intent.getStringExtra("cnumber");
+			final String vehicleClass = intent.getStringExtra("vh_class");
+			String registeredOn = intent.getStringExtra("rdate");
+			final String insUpto = intent.getStringExtra("insUpto");
 
 
-			regisNameView.setText(regi);
-			this.chassisNumberView.setText(cn);
-			this.engineNumberView.setText(en);
+			regisNameView.setText(registrationNo);
+			this.chassisNumberView.setText(chassisNo);
+			this.engineNumberView.setText(engineNo);
 			this.registrationAuthorityView.setText(rto);
-			this.vehicleAgeView.setText(getVehicleAge(rdate));
+			this.vehicleAgeView.setText(getVehicleAge(registeredOn));
 			this.ownerNameView.setText(ownerNameString);
-			this.registrationDateView.setText(rdate);
+			this.registrationDateView.setText(registeredOn);
 			this.makeModelView.setText(makemodelString);
 			this.insuredUptoView.setText(insUpto);
-			this.vehicleClassView.setText(vh_class);
+			this.vehicleClassView.setText(vehicleClass);
 			this.fitnessUptoView.setText(insUpto);
 
 			this.progressDialog.dismiss();
 
 
 		}
-		if (stringExtraActi.equals("main"))
+		if (source.equals("main"))
 		{
 			loadAndSaveVehicle();
 			this.progressDialog.dismiss();
 		}
-		if (stringExtraActi.equals("trend")){
+		if (source.equals("trend")){
 			try{
 
 				String number = getIntent().getStringExtra("number");
@@ -437,7 +431,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 		this.searchAgainButton.setOnClickListener(new View.OnClickListener()
 		{
 
-			public void onClick(View paramAnonymousView)
+			public void onClick(View view)
 			{
 				MaalikInfoActivity.this.startActivity(new Intent(MaalikInfoActivity.this, MainActivity.class));
 				finish();
@@ -445,17 +439,14 @@ public class MaalikInfoActivity extends AppCompatActivity
 		});
 		this.shareButton.setOnClickListener(new View.OnClickListener()
 		{
-			public void onClick(View paramAnonymousView)
+			public void onClick(View view)
 			{
-				MaalikInfoActivity activity;
-				StringBuilder string;
+				StringBuilder message;
 				// "res" mode shares the text shown in the views. The other modes read
 				// currentVehicle, which is assigned only by loadAndSaveVehicle.
 				if (MaalikInfoActivity.this.getIntent().getStringExtra("aaa").equals("res"))
 				{
-					activity = MaalikInfoActivity.this;
-
-					string = new StringBuilder().append("Vehicle Registration Details: \n\n Vehicle Number : ")
+					message = new StringBuilder().append("Vehicle Registration Details: \n\n Vehicle Number : ")
 							.append(regisNameView.getText()).append("\n Owner Name : ")
 							.append(MaalikInfoActivity.this.ownerNameView.getText()).append("\n Vehicle Name : ")
 							.append(MaalikInfoActivity.this.makeModelView.getText())
@@ -471,8 +462,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 				}
 				else
 				{
-					activity = MaalikInfoActivity.this;
-					string = new StringBuilder().append("Vehicle Registration Details: \n\n Vehicle Number : ")
+					message = new StringBuilder().append("Vehicle Registration Details: \n\n Vehicle Number : ")
 							.append(MaalikInfoActivity.this.currentVehicle.getRegistrationNumber()).append("\n Owner Name : ")
 							.append(MaalikInfoActivity.this.currentVehicle.getOwnerName()).append("\n Vehicle Name : ")
 							.append(MaalikInfoActivity.this.currentVehicle.getMakerModel())
@@ -485,7 +475,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 							.append("\n Engine Number : ").append(MaalikInfoActivity.this.currentVehicle.getEngineNumber())
 							.append("\n FitnessUpto : ").append(MaalikInfoActivity.this.currentVehicle.getFitnessUpto());
 				}
-				activity.shareText(string.append("\n MoreDetails : https://play.google.com/store/apps/details?id=")
+				MaalikInfoActivity.this.shareText(message.append("\n MoreDetails : https://play.google.com/store/apps/details?id=")
 						.append(MaalikInfoActivity.this.getPackageName()).toString());
 			}
 		});
@@ -501,13 +491,13 @@ public class MaalikInfoActivity extends AppCompatActivity
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		switch (paramMenuItem.getItemId())
+		switch (item.getItemId())
 		{
 			default:
 			{
-				return super.onOptionsItemSelected(paramMenuItem);
+				return super.onOptionsItemSelected(item);
 
 			}
 			// The home button falls through to return true after handling back.
@@ -553,7 +543,7 @@ public class MaalikInfoActivity extends AppCompatActivity
 			{
 			}
 
-			public void onAdFailedToLoad(int paramAnonymousInt)
+			public void onAdFailedToLoad(int errorCode)
 			{
 			}
 
