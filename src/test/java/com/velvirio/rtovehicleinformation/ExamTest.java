@@ -395,7 +395,7 @@ public class ExamTest {
     }
 
     private static void assertEmpty(ExamsHistoryActivity history) {
-        assertEquals(View.VISIBLE, history.mLvtxtNoData.getVisibility());
+        assertEquals(View.VISIBLE, history.noDataAnimation.getVisibility());
         assertEquals(View.GONE, history.mLvHistoryLog.getVisibility());
         assertFalse(history.btnClearAll.isEnabled());
     }

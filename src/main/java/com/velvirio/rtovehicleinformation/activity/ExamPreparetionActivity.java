@@ -5,7 +5,6 @@ import app.vehicle.info.model.QuestionItem;
 
 import com.velvirio.rtovehicleinformation.R;
 
-import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -57,7 +56,7 @@ public class ExamPreparetionActivity extends BaseActivity
     /**
      * Holds the index of the option highlighted as correct for the current question.
      */
-    public int selectedOption;
+    public int correctOption;
     public ImageView moreAppImage;
     public InterstitialAd interstitialAd;
 
@@ -121,8 +120,8 @@ public class ExamPreparetionActivity extends BaseActivity
 
         headerText.setText(getIntent().getStringExtra("headerData"));
 
-        ImageView mBackImageView = findViewById(R.id.img_left_arrow);
-        mBackImageView.setOnClickListener(new View.OnClickListener()
+        ImageView backButton = findViewById(R.id.img_left_arrow);
+        backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -131,8 +130,7 @@ public class ExamPreparetionActivity extends BaseActivity
             }
         });
         loadInterstitialAd();
-        moreAppImage=(ImageView)findViewById(R.id.iv_more_app);
-        final ImageView imageView=(ImageView) findViewById(R.id.iv_blast);
+        moreAppImage=findViewById(R.id.iv_more_app);
 
         // The progress dialog stays up until QuestionLoadTask reaches onPostExecute.
         showProgress(this,getResources().getString(R.string.loading));
@@ -215,8 +213,7 @@ public class ExamPreparetionActivity extends BaseActivity
         });
         fadeOutAnimation.setAnimationListener(new Animation.AnimationListener()
         {
-            @SuppressLint("WrongConstant")
-            public void onAnimationEnd(Animation animation1)
+            public void onAnimationEnd(Animation animation)
             {
                 if (questions.size() != 0)
                 {
@@ -233,16 +230,14 @@ public class ExamPreparetionActivity extends BaseActivity
 
                     if (currentQuestion.isImage.equalsIgnoreCase("1"))
                     {
-                        // 0 is View.VISIBLE and 8 is View.GONE, which is why WrongConstant is
-                        // suppressed.
-                        imageLayout.setVisibility(0);
+                        imageLayout.setVisibility(View.VISIBLE);
                         // The sign array is indexed by question position, so it needs an entry at
                         // every index whose question has Isimage "1".
                         signImage.setImageResource(signImageResources[questionIndex]);
                     }
                     else
                     {
-                        imageLayout.setVisibility(8);
+                        imageLayout.setVisibility(View.GONE);
                     }
 
                     // Each question needs at least three entries in "option". Entries beyond the
@@ -255,7 +250,7 @@ public class ExamPreparetionActivity extends BaseActivity
                     if (currentQuestion.correctAnswer.equalsIgnoreCase("0"))
                     {
                         option1Layout.setBackgroundResource(R.drawable.rectangle_press);
-                        selectedOption = 0;
+                        correctOption = 0;
                     }
                     else {
                         option1Layout.setBackgroundResource(R.color.transparant);
@@ -264,7 +259,7 @@ public class ExamPreparetionActivity extends BaseActivity
                     if (currentQuestion.correctAnswer.equalsIgnoreCase("1"))
                     {
                         option2Layout.setBackgroundResource(R.drawable.rectangle_press);
-                        selectedOption = 1;
+                        correctOption = 1;
                     }
                     else {
                         option2Layout.setBackgroundResource(R.color.transparant);
@@ -272,7 +267,7 @@ public class ExamPreparetionActivity extends BaseActivity
 
                     if (currentQuestion.correctAnswer.equalsIgnoreCase("2"))
                     {
-                        selectedOption = 2;
+                        correctOption = 2;
                         option3Layout.setBackgroundResource(R.drawable.rectangle_press);
                     }
                     else {
@@ -340,7 +335,6 @@ public class ExamPreparetionActivity extends BaseActivity
         adPaused = true;
     }
 
-    @SuppressLint("WrongConstant")
     public void onPause()
     {
         super.onPause();
@@ -390,12 +384,12 @@ public class ExamPreparetionActivity extends BaseActivity
                     questionItem.question = jsonObject.getString("Question");
                     questionItem.isImage = jsonObject.getString("Isimage");
                     questionItem.setCorrectAnswer(jsonObject.getString("correctAnswer"));
-                    JSONArray jsonArray1 = jsonObject.getJSONArray("option");
-                    String[] arr = new String[jsonArray1.length()];
-                    for(int j=0; j<jsonArray1.length(); j++) {
-                        arr[j] = (String) jsonArray1.get(j);
+                    JSONArray optionArray = jsonObject.getJSONArray("option");
+                    String[] options = new String[optionArray.length()];
+                    for(int j=0; j<optionArray.length(); j++) {
+                        options[j] = (String) optionArray.get(j);
                     }
-                    questionItem.setOption(arr);
+                    questionItem.setOption(options);
                     questions.add(questionItem);
                 }
             }catch (JSONException e) {
@@ -405,7 +399,6 @@ public class ExamPreparetionActivity extends BaseActivity
             return null;
         }
 
-        @SuppressLint("WrongConstant")
         public void onPostExecute(Void unused) {
             super.onPostExecute(unused);
 
@@ -419,10 +412,10 @@ public class ExamPreparetionActivity extends BaseActivity
                 questionText.setText(currentQuestion.question);
 
                 if(currentQuestion.isImage.equalsIgnoreCase("1")) {
-                    imageLayout.setVisibility(0);
+                    imageLayout.setVisibility(View.VISIBLE);
                     signImage.setImageResource(signImageResources[questionIndex]);
                 }else {
-                    imageLayout.setVisibility(8);
+                    imageLayout.setVisibility(View.GONE);
                 }
                 option1Text.setText("A. " + currentQuestion.option[0]);
                 option2Text.setText("B. " + currentQuestion.option[1]);
@@ -430,18 +423,18 @@ public class ExamPreparetionActivity extends BaseActivity
 
                 if(currentQuestion.correctAnswer.equalsIgnoreCase("0")) {
                     option1Layout.setBackgroundResource(R.drawable.rectangle_press);
-                    selectedOption = 0;
+                    correctOption = 0;
                 }else {
                     option1Layout.setBackgroundResource(R.color.transparant);
                 }
                 if(currentQuestion.correctAnswer.equalsIgnoreCase("1")) {
                     option2Layout.setBackgroundResource(R.drawable.rectangle_press);
-                    selectedOption = 1;
+                    correctOption = 1;
                 }else {
                     option2Layout.setBackgroundResource(R.color.transparant);
                 }
                 if(currentQuestion.correctAnswer.equalsIgnoreCase("2")) {
-                    selectedOption = 2;
+                    correctOption = 2;
                     option3Layout.setBackgroundResource(R.drawable.rectangle_press);
                 }else {
                     option3Layout.setBackgroundResource(R.color.transparant);
@@ -463,7 +456,7 @@ public class ExamPreparetionActivity extends BaseActivity
             public void onAdLoaded() {
             }
 
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             public void onAdOpened() {

@@ -16,9 +16,11 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -118,10 +120,9 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
         int right = getIntent().getIntExtra("right", 0);
         // This selects the pass or fail branch and counts as a fail when the extra is absent.
         result = getIntent().getBooleanExtra("result", false);
-        ImageView blast_iv = findViewById(R.id.iv_blast);
         // The date is kept only as text in day/month/four-digit-year form, taken from the device
         // clock when the screen is created.
-        String format = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
+        String dateText = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
         // The "lang" extra must be present, since equalsIgnoreCase is called on it directly.
         // Matching ignores case, and any value other than english, gujarati or hindi takes the
         // Marathi branch.
@@ -139,54 +140,53 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 StringHelper.colorText(this, R.color.white, idAttendQue);
                 StringHelper.colorText(this, R.color.white, id_rightAns);
                 tvWrongAns.setTextColor(getResources().getColor(R.color.white));
-                int pos = getIntent().getIntExtra("right", 0);
+                int rightCount = getIntent().getIntExtra("right", 0);
                 // Questions attended is right plus wrong; for example, 12 right and 3 wrong give
                 // 15. Either extra counts as 0 when absent.
-                int size1 = pos + getIntent().getIntExtra("wrong", 0);
+                int attendedCount = rightCount + getIntent().getIntExtra("wrong", 0);
                 y_scored_lbl.setText("You Scored");
                 id_result.setText(getIntent().getStringExtra("result"));
                 cong_txt.setText("Congratulations!!");
                 con_txt_msg.setText("You've just cleared driving licence test");
-                idAttendQue.setText("Questions attended: " + size1);
+                idAttendQue.setText("Questions attended: " + attendedCount);
                 id_rightAns.setText(StringHelper.newBuilder("Right Answer: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(StringHelper.newBuilder("Wrong Answer: ").append(getIntent().getIntExtra("wrong", 0)).toString());
-                final ExamResult e = new ExamResult();
+                final ExamResult entry = new ExamResult();
                 // passedFlag is 1 for a pass and 0 for a fail, and resultText holds the matching
                 // word in the language of this list.
-                e.passedFlag = 1;
-                e.questionsAttended = size1;
-                e.rightAnswers = getIntent().getIntExtra("right", 0);
-                e.date = format;
-                e.resultText = "Pass";
-                e.wrongAnswers = getIntent().getIntExtra("wrong", 0);
-                Common.englishResults.add(e);
+                entry.passedFlag = 1;
+                entry.questionsAttended = attendedCount;
+                entry.rightAnswers = getIntent().getIntExtra("right", 0);
+                entry.date = dateText;
+                entry.resultText = "Pass";
+                entry.wrongAnswers = getIntent().getIntExtra("wrong", 0);
+                Common.englishResults.add(entry);
             } else {
-                // 0xffff0000 is opaque red in ARGB. A fail colors every label red, while a pass
-                // uses white.
-                y_scored_lbl.setTextColor(0xffff0000);
-                id_result.setTextColor(0xffff0000);
-                cong_txt.setTextColor(0xffff0000);
-                con_txt_msg.setTextColor(0xffff0000);
-                idAttendQue.setTextColor(0xffff0000);
-                id_rightAns.setTextColor(0xffff0000);
-                tvWrongAns.setTextColor(0xffff0000);
-                int pos = getIntent().getIntExtra("right", 0);
-                int size1 = pos + getIntent().getIntExtra("wrong", 0);
+                // A fail colors every label red, while a pass uses white.
+                y_scored_lbl.setTextColor(Color.RED);
+                id_result.setTextColor(Color.RED);
+                cong_txt.setTextColor(Color.RED);
+                con_txt_msg.setTextColor(Color.RED);
+                idAttendQue.setTextColor(Color.RED);
+                id_rightAns.setTextColor(Color.RED);
+                tvWrongAns.setTextColor(Color.RED);
+                int rightCount = getIntent().getIntExtra("right", 0);
+                int attendedCount = rightCount + getIntent().getIntExtra("wrong", 0);
                 y_scored_lbl.setText("You Scored");
                 id_result.setText(getIntent().getStringExtra("result"));
                 cong_txt.setText("Sorry! You failed the test");
                 con_txt_msg.setText("Sorry! You have failed in driving licence test");
-                idAttendQue.setText("Questions attended: " + size1);
+                idAttendQue.setText("Questions attended: " + attendedCount);
                 id_rightAns.setText(StringHelper.newBuilder("Right Answer: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(StringHelper.newBuilder("Wrong Answer: ").append(getIntent().getIntExtra("wrong", 0)).toString());
-                final ExamResult e = new ExamResult();
-                e.passedFlag = 0;
-                e.questionsAttended = size1;
-                e.rightAnswers = getIntent().getIntExtra("right", 0);
-                e.date = format;
-                e.resultText = "Fail";
-                e.wrongAnswers = getIntent().getIntExtra("wrong", 0);
-                Common.englishResults.add(e);
+                final ExamResult entry = new ExamResult();
+                entry.passedFlag = 0;
+                entry.questionsAttended = attendedCount;
+                entry.rightAnswers = getIntent().getIntExtra("right", 0);
+                entry.date = dateText;
+                entry.resultText = "Fail";
+                entry.wrongAnswers = getIntent().getIntExtra("wrong", 0);
+                Common.englishResults.add(entry);
             }
 
             if (savedInstanceState == null) {
@@ -204,49 +204,49 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 StringHelper.colorText(this, R.color.white, id_rightAns);
                 StringHelper.colorText(this, R.color.white, tvWrongAns);
                 y_scored_lbl.setText("તમે સ્કોર બનાવ્યો");
-                int pos = getIntent().getIntExtra("right", 0);
-                int size1 = pos + getIntent().getIntExtra("wrong", 0);
+                int rightCount = getIntent().getIntExtra("right", 0);
+                int attendedCount = rightCount + getIntent().getIntExtra("wrong", 0);
                 id_result.setText(getIntent().getStringExtra("result"));
                 cong_txt.setText("અભિનંદન");
                 con_txt_msg.setText("તમે ડ્રાઇવિંગ લાઇસેંસ પરીક્ષણ પાસ કર્યું છે");
-                idAttendQue.setText("પ્રશ્નો હાજરી: " + size1);
+                idAttendQue.setText("પ્રશ્નો હાજરી: " + attendedCount);
                 id_rightAns.setText(StringHelper.newBuilder("સાચા જવાબ: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(StringHelper.newBuilder("ખોટા જવાબ: ").append(getIntent().getIntExtra("wrong", 0)).toString());
-                final ExamResult e = new ExamResult();
-                e.passedFlag = 1;
-                e.questionsAttended = size1;
-                e.rightAnswers = getIntent().getIntExtra("right", 0);
-                e.date = format;
-                e.resultText = "પાસ";
-                e.wrongAnswers = getIntent().getIntExtra("wrong", 0);
-                Common.gujaratiResults.add(e);
+                final ExamResult entry = new ExamResult();
+                entry.passedFlag = 1;
+                entry.questionsAttended = attendedCount;
+                entry.rightAnswers = getIntent().getIntExtra("right", 0);
+                entry.date = dateText;
+                entry.resultText = "પાસ";
+                entry.wrongAnswers = getIntent().getIntExtra("wrong", 0);
+                Common.gujaratiResults.add(entry);
             } else {
-                int pos = getIntent().getIntExtra("right", 0);
-                int size1 = pos + getIntent().getIntExtra("wrong", 0);
-                final ExamResult e = new ExamResult();
-                e.questionsAttended = size1;
-                e.rightAnswers = getIntent().getIntExtra("right", 0);
-                e.date = format;
-                e.resultText = "નિષ્ફળ";
-                e.wrongAnswers = getIntent().getIntExtra("wrong", 0);
-                Common.gujaratiResults.add(e);
+                int rightCount = getIntent().getIntExtra("right", 0);
+                int attendedCount = rightCount + getIntent().getIntExtra("wrong", 0);
+                final ExamResult entry = new ExamResult();
+                entry.questionsAttended = attendedCount;
+                entry.rightAnswers = getIntent().getIntExtra("right", 0);
+                entry.date = dateText;
+                entry.resultText = "નિષ્ફળ";
+                entry.wrongAnswers = getIntent().getIntExtra("wrong", 0);
+                Common.gujaratiResults.add(entry);
 
-                y_scored_lbl.setTextColor(0xffff0000);
-                id_result.setTextColor(0xffff0000);
-                cong_txt.setTextColor(0xffff0000);
-                con_txt_msg.setTextColor(0xffff0000);
-                idAttendQue.setTextColor(0xffff0000);
-                id_rightAns.setTextColor(0xffff0000);
-                tvWrongAns.setTextColor(0xffff0000);
+                y_scored_lbl.setTextColor(Color.RED);
+                id_result.setTextColor(Color.RED);
+                cong_txt.setTextColor(Color.RED);
+                con_txt_msg.setTextColor(Color.RED);
+                idAttendQue.setTextColor(Color.RED);
+                id_rightAns.setTextColor(Color.RED);
+                tvWrongAns.setTextColor(Color.RED);
                 y_scored_lbl.setText("તમે સ્કોર બનાવ્યો");
                 // The entry joined the list above before this flag is set. The flag still reaches
                 // storage because the list holds this same object and saveEntries runs only after
                 // the branch ends.
-                e.passedFlag = 0;
+                entry.passedFlag = 0;
                 id_result.setText(getIntent().getStringExtra("result"));
                 cong_txt.setText("માફ કરશો! તમે પરીક્ષણમાં નિષ્ફળ ગયા છો");
                 con_txt_msg.setText("માફ કરશો! તમે ડ્રાઇવિંગ લાઇસેંસ પરીક્ષણમાં નિષ્ફળ ગયા છો");
-                idAttendQue.setText("પ્રશ્નો હાજરી: " + size1);
+                idAttendQue.setText("પ્રશ્નો હાજરી: " + attendedCount);
                 id_rightAns.setText(StringHelper.newBuilder("સાચા જવાબ: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(StringHelper.newBuilder("ખોટા જવાબ: ").append(getIntent().getIntExtra("wrong", 0)).toString());
             }
@@ -264,14 +264,14 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 StringHelper.colorText(this, R.color.white, idAttendQue);
                 StringHelper.colorText(this, R.color.white, id_rightAns);
                 tvWrongAns.setTextColor(getResources().getColor(R.color.white));
-                final ExamResult e = new ExamResult();
-                e.questionsAttended = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
-                e.rightAnswers = getIntent().getIntExtra("right", 0);
-                e.date = format;
-                e.resultText = "पास";
-                e.wrongAnswers = getIntent().getIntExtra("wrong", 0);
-                e.passedFlag = 1;
-                Common.hindiResults.add(e);
+                final ExamResult entry = new ExamResult();
+                entry.questionsAttended = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
+                entry.rightAnswers = getIntent().getIntExtra("right", 0);
+                entry.date = dateText;
+                entry.resultText = "पास";
+                entry.wrongAnswers = getIntent().getIntExtra("wrong", 0);
+                entry.passedFlag = 1;
+                Common.hindiResults.add(entry);
                 y_scored_lbl.setText("आपने स्कोर किया");
                 id_result.setText(getIntent().getStringExtra("result"));
                 cong_txt.setText("अभिनंदन");
@@ -280,25 +280,25 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 id_rightAns.setText(StringHelper.newBuilder("सही उत्तर: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(new StringBuilder().append("गलत जवाब: ").append(getIntent().getIntExtra("wrong", 0)).toString());
             } else {
-                final ExamResult e = new ExamResult();
-                e.questionsAttended = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
-                e.rightAnswers = getIntent().getIntExtra("right", 0);
-                e.date = format;
-                e.resultText = "असफल";
-                e.wrongAnswers = getIntent().getIntExtra("wrong", 0);
-                Common.hindiResults.add(e);
+                final ExamResult entry = new ExamResult();
+                entry.questionsAttended = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
+                entry.rightAnswers = getIntent().getIntExtra("right", 0);
+                entry.date = dateText;
+                entry.resultText = "असफल";
+                entry.wrongAnswers = getIntent().getIntExtra("wrong", 0);
+                Common.hindiResults.add(entry);
 
-                y_scored_lbl.setTextColor(0xffff0000);
-                id_result.setTextColor(0xffff0000);
-                cong_txt.setTextColor(0xffff0000);
-                con_txt_msg.setTextColor(0xffff0000);
-                idAttendQue.setTextColor(0xffff0000);
-                id_rightAns.setTextColor(0xffff0000);
-                tvWrongAns.setTextColor(0xffff0000);
+                y_scored_lbl.setTextColor(Color.RED);
+                id_result.setTextColor(Color.RED);
+                cong_txt.setTextColor(Color.RED);
+                con_txt_msg.setTextColor(Color.RED);
+                idAttendQue.setTextColor(Color.RED);
+                id_rightAns.setTextColor(Color.RED);
+                tvWrongAns.setTextColor(Color.RED);
                 y_scored_lbl.setText("आपने स्कोर किया");
                 // As in the Gujarati fail branch, passedFlag is set after the entry is in the
                 // list. This works only because saving happens after the branch.
-                e.passedFlag = 0;
+                entry.passedFlag = 0;
                 id_result.setText(getIntent().getStringExtra("result"));
                 cong_txt.setText("माफ़ कीजिये! आप परीक्षा में असफल रहे हैं");
                 con_txt_msg.setText("\u092e\u093e\u092b\u093c \u0915\u0940\u091c\u093f\u092f\u0947! \u0906\u092a \u0921\u094d\u0930\u093e\u0907\u0935\u093f\u0902\u0917 \u0932\u093e\u0907\u0938\u0947\u0902\u0938 \u092a\u0930\u0940\u0915\u094d\u0937\u0923 \u092e\u0947\u0902 \u0935\u093f\u092b\u0932 \u0930\u0939\u0947 \u0939\u0948\u0902");
@@ -313,14 +313,14 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
             question_texts = getResources().getStringArray(R.array.qustion_page_marathi);
             Common.marathiResults = vehiclePreferences.loadEntries(AppConstants.HISTORY_DEFAULT);
             if (result) {
-                final ExamResult e = new ExamResult();
-                e.questionsAttended = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
-                e.rightAnswers = getIntent().getIntExtra("right", 0);
-                e.date = format;
-                e.resultText = "पास";
-                e.passedFlag = 1;
-                e.wrongAnswers = getIntent().getIntExtra("wrong", 0);
-                Common.marathiResults.add(e);
+                final ExamResult entry = new ExamResult();
+                entry.questionsAttended = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
+                entry.rightAnswers = getIntent().getIntExtra("right", 0);
+                entry.date = dateText;
+                entry.resultText = "पास";
+                entry.passedFlag = 1;
+                entry.wrongAnswers = getIntent().getIntExtra("wrong", 0);
+                Common.marathiResults.add(entry);
                 StringHelper.colorText(this, R.color.white, y_scored_lbl);
                 StringHelper.colorText(this, R.color.white, id_result);
                 StringHelper.colorText(this, R.color.white, cong_txt);
@@ -336,22 +336,22 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
                 id_rightAns.setText(StringHelper.newBuilder("खरे उत्तर: ").append(getIntent().getIntExtra("right", 0)).toString());
                 tvWrongAns.setText(new StringBuilder().append("खोटे उत्तर: ").append(getIntent().getIntExtra("wrong", 0)).toString());
             } else {
-                final ExamResult e = new ExamResult();
-                e.questionsAttended = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
-                e.rightAnswers = getIntent().getIntExtra("right", 0);
-                e.date = format;
-                e.resultText = "\u0905\u0938\u092b\u0932";
-                e.wrongAnswers = getIntent().getIntExtra("wrong", 0);
-                e.passedFlag = 0;
-                Common.marathiResults.add(e);
+                final ExamResult entry = new ExamResult();
+                entry.questionsAttended = getIntent().getIntExtra("right", 0) + getIntent().getIntExtra("wrong", 0);
+                entry.rightAnswers = getIntent().getIntExtra("right", 0);
+                entry.date = dateText;
+                entry.resultText = "\u0905\u0938\u092b\u0932";
+                entry.wrongAnswers = getIntent().getIntExtra("wrong", 0);
+                entry.passedFlag = 0;
+                Common.marathiResults.add(entry);
 
-                y_scored_lbl.setTextColor(0xffff0000);
-                id_result.setTextColor(0xffff0000);
-                cong_txt.setTextColor(0xffff0000);
-                con_txt_msg.setTextColor(0xffff0000);
-                idAttendQue.setTextColor(0xffff0000);
-                id_rightAns.setTextColor(0xffff0000);
-                tvWrongAns.setTextColor(0xffff0000);
+                y_scored_lbl.setTextColor(Color.RED);
+                id_result.setTextColor(Color.RED);
+                cong_txt.setTextColor(Color.RED);
+                con_txt_msg.setTextColor(Color.RED);
+                idAttendQue.setTextColor(Color.RED);
+                id_rightAns.setTextColor(Color.RED);
+                tvWrongAns.setTextColor(Color.RED);
                 y_scored_lbl.setText("आपण स्कोअर के");
                 id_result.setText(getIntent().getStringExtra("result"));
                 cong_txt.setText("क्षमस्व! आपण चाचणी अयशस्वी");
@@ -422,10 +422,10 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
         if (rate == 5 || rate == 4) {
             //Launching the Google Play Store...
             try {
-                String MyPackageName = getPackageName();
+                String packageName = getPackageName();
                 // The market: scheme needs an installed store app; without one,
                 // ActivityNotFoundException leads to the web listing below.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MyPackageName));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                 startActivity(intent);
             } catch (ActivityNotFoundException anfe) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -469,8 +469,7 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
     @SuppressLint("WrongConstant")
     public void onPause() {
         super.onPause();
-        // 8 is View.GONE, and the raw value is why the WrongConstant lint check is suppressed.
-        more_iv.setVisibility(8);
+        more_iv.setVisibility(View.GONE);
         this.pause = true;
     }
 
@@ -478,8 +477,8 @@ public class ExamResultActivity extends AppCompatActivity implements FeedbackLis
     @SuppressLint("WrongConstant")
     public void onResume() {
         super.onResume();
-        // 0 is View.VISIBLE: the icon hidden in onPause comes back.
-        more_iv.setVisibility(0);
+        // The icon hidden in onPause comes back.
+        more_iv.setVisibility(View.VISIBLE);
         new AdHelper(this.getApplicationContext()).loadAd();
         this.pause = false;
     }

@@ -48,7 +48,7 @@ public class ExamStartActivity extends BaseActivity {
     public ImageView signImage;
     public AdView mAdView;
     public FrameLayout adContainer;
-    public int[] mThumbIds;
+    public int[] signImageResources;
     public String queWord, jsonData;
     public ArrayList<QuestionItem> questionList = new ArrayList<>();
     public ImageView imgMoreApp;
@@ -60,10 +60,10 @@ public class ExamStartActivity extends BaseActivity {
      * One-based number of the question on screen. It goes up on every answer or timeout, so
      * reaching 16 means all 15 questions are done.
      */
-    public int c = 1;
+    public int questionNumber = 1;
     public int attempt = 0;
     private static final int noOfQuestion = 15, noOfAllowableWrong = 5, noOfPass = 11;
-    public int ques = 0;
+    public int questionsDone = 0;
     public int wrong = 0;
     /**
      * Set before the first launch of the result screen. Timer, pause and animation callbacks can
@@ -78,16 +78,16 @@ public class ExamStartActivity extends BaseActivity {
      */
     public int secCount = 2;
     public int second = 30;
-    public Handler handler1 = new Handler();
+    public Handler timerHandler = new Handler();
     /**
      * Per-question countdown. It shows 30 down to 1, one second apart, and runs the timeout branch
      * on the tick after that.
      */
-    public Runnable runnable1 = new Runnable() {
+    public Runnable timerRunnable = new Runnable() {
         public void run() {
             if (second == 0) {
-                c++;
-                ques++;
+                questionNumber++;
+                questionsDone++;
                 // The timeout counts as a wrong answer; the fifth wrong ends the exam here.
                 wrong++;
                 if (wrong >= noOfAllowableWrong) {
@@ -109,7 +109,7 @@ public class ExamStartActivity extends BaseActivity {
                     }
                 } else {
                     // Questions remain, so the fade-out loads the next question.
-                    if (c != 16) {
+                    if (questionNumber != 16) {
                         timer.setText("" + second);
                         mainLayout.startAnimation(fadeOutAnim);
                         second = 30;
@@ -134,11 +134,11 @@ public class ExamStartActivity extends BaseActivity {
                     }
                 }
 
-                handler1.removeCallbacks(runnable1);
+                timerHandler.removeCallbacks(timerRunnable);
             } else {
                 timer.setText("" + second);
                 second--;
-                handler1.postDelayed(runnable1, 1000);
+                timerHandler.postDelayed(timerRunnable, 1000);
             }
         }
     };
@@ -153,7 +153,7 @@ public class ExamStartActivity extends BaseActivity {
         @Override
         public void run() {
             if (secCount == 0) {
-                if (c != 16) {
+                if (questionNumber != 16) {
                     mainLayout.startAnimation(fadeOutAnim);
                 } else {
                     if (!isResult) {
@@ -214,90 +214,74 @@ public class ExamStartActivity extends BaseActivity {
             mAdView.loadAd(adRequest);
         }
         headerText = findViewById(R.id.id_header);
-        wrongAns = (TextView) findViewById(R.id.id_wrong_ans);
+        wrongAns = findViewById(R.id.id_wrong_ans);
         wrongAns.setText("" + wrong);
-        correctAns = (TextView) findViewById(R.id.id_correct_ans);
+        correctAns = findViewById(R.id.id_correct_ans);
         correctAns.setText("" + right);
-        result = (TextView) findViewById(R.id.id_result);
+        result = findViewById(R.id.id_result);
         result.setText(noOfCorrect+"/"+noOfQuestion);
-        timer = (TextView) findViewById(R.id.id_timer);
+        timer = findViewById(R.id.id_timer);
         timer.setText("" + second);
         headerText.setText(getIntent().getStringExtra("headerData"));
         // The countdown starts here, while questions are still loading in the background.
-        handler1.post(runnable1);
-        ImageView imgCross = (ImageView) findViewById(R.id.img_left_arrow);
-        imgCross.setOnClickListener(new View.OnClickListener() {
+        timerHandler.post(timerRunnable);
+        ImageView imgBack = findViewById(R.id.img_left_arrow);
+        imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        imgMoreApp = (ImageView) findViewById(R.id.iv_more_app);
-        ImageView iv_blast = (ImageView) findViewById(R.id.iv_blast);
+        imgMoreApp = findViewById(R.id.iv_more_app);
 
-        mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
+        mainLayout = findViewById(R.id.mainLayout);
 
-        layoutOpt1 = (LinearLayout) findViewById(R.id.layoutopt1);
-        layoutOpt2 = (LinearLayout) findViewById(R.id.layoutopt2);
-        layoutOpt3 = (LinearLayout) findViewById(R.id.layoutopt3);
-        imageLayout = (LinearLayout) findViewById(R.id.imgLayout);
-        que = (TextView) findViewById(R.id.que);
-        question = (TextView) findViewById(R.id.question);
-        option1 = (TextView) findViewById(R.id.option1);
-        option2 = (TextView) findViewById(R.id.option2);
-        option3 = (TextView) findViewById(R.id.option3);
-        signImage = (ImageView) findViewById(R.id.sign);
+        layoutOpt1 = findViewById(R.id.layoutopt1);
+        layoutOpt2 = findViewById(R.id.layoutopt2);
+        layoutOpt3 = findViewById(R.id.layoutopt3);
+        imageLayout = findViewById(R.id.imgLayout);
+        que = findViewById(R.id.que);
+        question = findViewById(R.id.question);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        signImage = findViewById(R.id.sign);
         fadeInAnim = AnimationUtils.loadAnimation(ExamStartActivity.this, R.anim.fadeinfor);
         fadeOutAnim = AnimationUtils.loadAnimation(ExamStartActivity.this, R.anim.fadeoutfor);
         fastFadeInAnim = AnimationUtils.loadAnimation(ExamStartActivity.this, R.anim.fadeinforfast);
         showProgress(ExamStartActivity.this, getResources().getString(R.string.loading));
-        // Index 0 to 3 in the que, corret_que, wrong_que, result_que and time_que arrays means
-        // English, Gujarati, Hindi and Marathi. Any other "lang" value falls through to Marathi.
+        // Index 0 to 3 in the que array means English, Gujarati, Hindi and Marathi. Any other
+        // "lang" value falls through to Marathi.
         if (getIntent().getStringExtra("lang").equalsIgnoreCase("English")) {
             jsonData=readAssetJson("English");
             queWord = getResources().getStringArray(R.array.que)[0];
-            mThumbIds = AdHelper.questionImagesEnglish;
-            String correctLabel = getResources().getStringArray(R.array.corret_que)[0];
-            String wrongLabel = getResources().getStringArray(R.array.wrong_que)[0];
-            String resultLabel = getResources().getStringArray(R.array.result_que)[0];
-            String timeLabel = getResources().getStringArray(R.array.time_que)[0];
+            signImageResources = AdHelper.questionImagesEnglish;
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("gujarati")) {
-            mThumbIds = AdHelper.questionImagesGujarati;
-            String correctLabel = getResources().getStringArray(R.array.corret_que)[1];
-            String wrongLabel = getResources().getStringArray(R.array.wrong_que)[1];
-            String resultLabel = getResources().getStringArray(R.array.result_que)[1];
-            String timeLabel = getResources().getStringArray(R.array.time_que)[1];
+            signImageResources = AdHelper.questionImagesGujarati;
             queWord = getResources().getStringArray(R.array.que)[1];
             jsonData = readAssetJson("gujarati");
         } else if (getIntent().getStringExtra("lang").equalsIgnoreCase("hindi")) {
-            mThumbIds = AdHelper.questionImagesHindi;
-            String correctLabel = getResources().getStringArray(R.array.corret_que)[2];
-            String wrongLabel = getResources().getStringArray(R.array.wrong_que)[2];
-            String resultLabel = getResources().getStringArray(R.array.result_que)[2];
-            String timeLabel = getResources().getStringArray(R.array.time_que)[2];
+            signImageResources = AdHelper.questionImagesHindi;
             queWord = getResources().getStringArray(R.array.que)[2];
             jsonData = readAssetJson("hindi");
         } else {
             queWord = getResources().getStringArray(R.array.que)[3];
-            mThumbIds = AdHelper.questionImagesDefault;
-            String correctLabel = getResources().getStringArray(R.array.corret_que)[3];
-            String wrongLabel = getResources().getStringArray(R.array.wrong_que)[3];
-            String resultLabel = getResources().getStringArray(R.array.result_que)[3];
-            String timeLabel = getResources().getStringArray(R.array.time_que)[3];
+            signImageResources = AdHelper.questionImagesDefault;
             jsonData = readAssetJson("marathi");
         }
-        // Parsing reads jsonData and mThumbIds, so both must be set before this task starts.
+        // Parsing reads jsonData and signImageResources, so both must be set before this task
+        // starts.
         new QuestionLoadTask().execute();
         layoutOpt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Stop the countdown so it cannot also count this question as timed out.
-                handler1.removeCallbacks(runnable1);
+                timerHandler.removeCallbacks(timerRunnable);
                 second = 30;
                 attempt++;
-                ques++;
-                c++;
+                questionsDone++;
+                questionNumber++;
                 secCount = 2;
                 // Remove any pending post first so only one two-second delay is running.
                 secHandler.removeCallbacks(secRunnable);
@@ -335,10 +319,10 @@ public class ExamStartActivity extends BaseActivity {
         layoutOpt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ques++;
-                c++;
+                questionsDone++;
+                questionNumber++;
                 attempt++;
-                handler1.removeCallbacks(runnable1);
+                timerHandler.removeCallbacks(timerRunnable);
                 second = 30;
                 secCount = 2;
                 secHandler.removeCallbacks(secRunnable);
@@ -416,9 +400,9 @@ public class ExamStartActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 attempt++;
-                ques++;
-                c++;
-                handler1.removeCallbacks(runnable1);
+                questionsDone++;
+                questionNumber++;
+                timerHandler.removeCallbacks(timerRunnable);
                 second = 30;
                 secCount = 2;
                 secHandler.removeCallbacks(secRunnable);
@@ -484,41 +468,41 @@ public class ExamStartActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 second = 30;
-                handler1.removeCallbacks(runnable1);
+                timerHandler.removeCallbacks(timerRunnable);
                 // While the screen is paused the countdown waits; onResume starts it.
                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-                    handler1.post(runnable1);
+                    timerHandler.post(timerRunnable);
                 }
                 if (questionList.size() != 0) {
                     // randomIndex is given the size, and the result is used directly as a list
                     // index.
                     randomPosition = randomIndex(questionList.size());
-                    QuestionItem m = questionList.get(randomPosition);
+                    QuestionItem currentQuestion = questionList.get(randomPosition);
 
-                    que.setText(queWord + " " + c);
-                    question.setText(m.question);
+                    que.setText(queWord + " " + questionNumber);
+                    question.setText(currentQuestion.question);
 
                     // The "Isimage" field is compared as the string "1", not as a number.
-                    if (m.isImage.equalsIgnoreCase("1")) {
+                    if (currentQuestion.isImage.equalsIgnoreCase("1")) {
                         imageLayout.setVisibility(View.VISIBLE);
-                        signImage.setImageResource(m.image);
+                        signImage.setImageResource(currentQuestion.image);
                     } else {
                         imageLayout.setVisibility(View.GONE);
                     }
-                    option1.setText("A. " + m.option[0]);
-                    option2.setText("B. " + m.option[1]);
-                    option3.setText("C. " + m.option[2]);
+                    option1.setText("A. " + currentQuestion.option[0]);
+                    option2.setText("B. " + currentQuestion.option[1]);
+                    option3.setText("C. " + currentQuestion.option[2]);
                     // correctAnswer holds "0", "1" or "2". Any other value leaves
                     // correctAnsPosition as it was for the previous question.
-                    if (m.correctAnswer.equalsIgnoreCase("0")) {
+                    if (currentQuestion.correctAnswer.equalsIgnoreCase("0")) {
                         correctAnsPosition = 0;
                     } else {
                         layoutOpt1.setBackgroundResource(R.drawable.rectangle_press);
                     }
-                    if (m.correctAnswer.equalsIgnoreCase("1")) {
+                    if (currentQuestion.correctAnswer.equalsIgnoreCase("1")) {
                         correctAnsPosition = 1;
                     }
-                    if (m.correctAnswer.equalsIgnoreCase("2")) {
+                    if (currentQuestion.correctAnswer.equalsIgnoreCase("2")) {
                         correctAnsPosition = 2;
                     }
                     mainLayout.startAnimation(fadeInAnim);
@@ -536,7 +520,7 @@ public class ExamStartActivity extends BaseActivity {
     }
 
     /**
-     * class for loading list of quetions
+     * class for loading list of questions
      */
     public class QuestionLoadTask extends AsyncTask<Void, Void, Void> {
         /**
@@ -547,25 +531,25 @@ public class ExamStartActivity extends BaseActivity {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                JSONObject obj = new JSONObject(jsonData);
-                JSONArray m_jArry = obj.getJSONArray("data");
-                for (int i = 0; i < m_jArry.length(); i++) {
-                    JSONObject obj1 = (JSONObject) m_jArry.get(i);
+                JSONObject root = new JSONObject(jsonData);
+                JSONArray dataArray = root.getJSONArray("data");
+                for (int i = 0; i < dataArray.length(); i++) {
+                    JSONObject questionJson = (JSONObject) dataArray.get(i);
                     QuestionItem questionItem = new QuestionItem();
-                    questionItem.answer = obj1.getString("Answer");
-                    questionItem.question = obj1.getString("Question");
-                    questionItem.isImage = obj1.getString("Isimage");
-                    questionItem.setCorrectAnswer(obj1.getString("correctAnswer"));
-                    JSONArray jArray = obj1.getJSONArray("option");
-                    String[] options = new String[jArray.length()];
-                    for (int j = 0; j < jArray.length(); j++) {
-                        options[j] = (String) jArray.get(j);
+                    questionItem.answer = questionJson.getString("Answer");
+                    questionItem.question = questionJson.getString("Question");
+                    questionItem.isImage = questionJson.getString("Isimage");
+                    questionItem.setCorrectAnswer(questionJson.getString("correctAnswer"));
+                    JSONArray optionArray = questionJson.getJSONArray("option");
+                    String[] options = new String[optionArray.length()];
+                    for (int j = 0; j < optionArray.length(); j++) {
+                        options[j] = (String) optionArray.get(j);
                     }
                     questionItem.setOption(options);
-                    if (obj1.getString("Isimage").equalsIgnoreCase("1")) {
+                    if (questionJson.getString("Isimage").equalsIgnoreCase("1")) {
                         // The image is taken by the entry's position in the JSON, so the
                         // language's image array must be in the same order and at least as long.
-                        questionItem.image = mThumbIds[i];
+                        questionItem.image = signImageResources[i];
                     }
                     questionList.add(questionItem);
                 }
@@ -583,25 +567,25 @@ public class ExamStartActivity extends BaseActivity {
             ExamStartActivity.this.dismissProgress();
             if (questionList.size() != 0) {
                 randomPosition = randomIndex(questionList.size());
-                QuestionItem m = questionList.get(randomPosition);
-                que.setText(queWord + " " + c);
-                question.setText(m.question);
-                if (m.isImage.equalsIgnoreCase("1")) {
+                QuestionItem currentQuestion = questionList.get(randomPosition);
+                que.setText(queWord + " " + questionNumber);
+                question.setText(currentQuestion.question);
+                if (currentQuestion.isImage.equalsIgnoreCase("1")) {
                     imageLayout.setVisibility(View.VISIBLE);
-                    signImage.setImageResource(m.getImage());
+                    signImage.setImageResource(currentQuestion.getImage());
                 } else {
                     imageLayout.setVisibility(View.GONE);
                 }
-                option1.setText("A. " + m.option[0]);
-                option2.setText("B. " + m.option[1]);
-                option3.setText("C. " + m.option[2]);
-                if (m.correctAnswer.equalsIgnoreCase("0")) {
+                option1.setText("A. " + currentQuestion.option[0]);
+                option2.setText("B. " + currentQuestion.option[1]);
+                option3.setText("C. " + currentQuestion.option[2]);
+                if (currentQuestion.correctAnswer.equalsIgnoreCase("0")) {
                     correctAnsPosition = 0;
                 }
-                if (m.correctAnswer.equalsIgnoreCase("1")) {
+                if (currentQuestion.correctAnswer.equalsIgnoreCase("1")) {
                     correctAnsPosition = 1;
                 }
-                if (m.correctAnswer.equalsIgnoreCase("2")) {
+                if (currentQuestion.correctAnswer.equalsIgnoreCase("2")) {
                     correctAnsPosition = 2;
                 }
                 questionList.remove(randomPosition);
@@ -635,7 +619,7 @@ public class ExamStartActivity extends BaseActivity {
      */
     public int randomIndex(int maxLen) {
         Random r = new Random();
-        int randomIndex = r.nextInt(maxLen + 0 + 0);
+        int randomIndex = r.nextInt(maxLen);
         Log.e("randam", "" + randomIndex);
         return randomIndex;
     }
@@ -652,11 +636,10 @@ public class ExamStartActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // 8 is View.GONE.
-        imgMoreApp.setVisibility(8);
+        imgMoreApp.setVisibility(View.GONE);
         // Only the question countdown is stopped here. A pending secRunnable can still move to the
         // next question.
-        handler1.removeCallbacks(runnable1);
+        timerHandler.removeCallbacks(timerRunnable);
         if (mAdView != null) {
             mAdView.pause();
         }
@@ -673,8 +656,8 @@ public class ExamStartActivity extends BaseActivity {
         }
         // Remove before posting so the countdown is never scheduled twice. It carries on from the
         // current value of second.
-        handler1.removeCallbacks(runnable1);
-        handler1.post(runnable1);
+        timerHandler.removeCallbacks(timerRunnable);
+        timerHandler.post(timerRunnable);
 
     }
 

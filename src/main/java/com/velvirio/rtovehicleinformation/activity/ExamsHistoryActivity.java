@@ -8,7 +8,6 @@ import app.storage.VehiclePreferences;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -49,7 +48,7 @@ public class ExamsHistoryActivity extends AppCompatActivity
     public VehiclePreferences mPrefsHistoryLogs;
     public ListView mLvHistoryLog;
     public TextView mtvHeader;
-    public LottieAnimationView mLvtxtNoData;
+    public LottieAnimationView noDataAnimation;
 
     public ExamHistoryAdapter mHistoryLogAdapter;
     public AlertDialog deleteConfirmedDialog;
@@ -89,7 +88,7 @@ public class ExamsHistoryActivity extends AppCompatActivity
         mPrefsHistoryLogs = new VehiclePreferences(this);
 
         mtvHeader = findViewById(R.id.id_header);
-        mLvtxtNoData = findViewById(R.id.txt_nodata);
+        noDataAnimation = findViewById(R.id.txt_nodata);
         mLvHistoryLog = findViewById(R.id.listview);
         btnClearAll = findViewById(R.id.clrarall);
         ImageView imgLeftArrow = findViewById(R.id.img_left_arrow);
@@ -132,7 +131,7 @@ public class ExamsHistoryActivity extends AppCompatActivity
         if (marrHistoryLog.size()!=0)
         {
             mLvHistoryLog.setVisibility(View.VISIBLE);
-            mLvtxtNoData.setVisibility(View.GONE);
+            noDataAnimation.setVisibility(View.GONE);
                     // This reverses the in-memory list only, so the last stored entry is listed
                     // first. The reversed order is never written back, because the only save on
                     // this screen happens after clear().
@@ -145,7 +144,7 @@ public class ExamsHistoryActivity extends AppCompatActivity
         }else {
 
             mLvHistoryLog.setVisibility(View.GONE);
-            mLvtxtNoData.setVisibility(View.VISIBLE);
+            noDataAnimation.setVisibility(View.VISIBLE);
         }
 
         // Clear All stays visible even with no history. It is only disabled and dimmed to half
@@ -169,11 +168,11 @@ public class ExamsHistoryActivity extends AppCompatActivity
             public void onClick(View v) {
                 // A new dialog is inflated on every tap. deleteConfirmedDialog holds only the
                 // latest one, which is the one both buttons dismiss.
-                View deleteDialog = getLayoutInflater().inflate(R.layout.deletedialog, null);
-                ImageView close = (ImageView) deleteDialog.findViewById(R.id.close);
-                ImageView delete = (ImageView) deleteDialog.findViewById(R.id.delete);
+                View dialogView = getLayoutInflater().inflate(R.layout.deletedialog, null);
+                ImageView close = dialogView.findViewById(R.id.close);
+                ImageView delete = dialogView.findViewById(R.id.delete);
                 AlertDialog.Builder builder = new AlertDialog.Builder(ExamsHistoryActivity.this);
-                builder.setView(deleteDialog);
+                builder.setView(dialogView);
                 builder.setCancelable(true);
                 deleteConfirmedDialog = builder.create();
                 // A transparent window background lets only the inflated layout's own shape show.
@@ -207,7 +206,7 @@ public class ExamsHistoryActivity extends AppCompatActivity
                             btnClearAll.setEnabled(false);
                             btnClearAll.setClickable(false);
                             btnClearAll.setAlpha(0.5f);
-                            mLvtxtNoData.setVisibility(View.VISIBLE);
+                            noDataAnimation.setVisibility(View.VISIBLE);
                             mLvHistoryLog.setVisibility(View.GONE);
                         }
                         else
@@ -216,7 +215,7 @@ public class ExamsHistoryActivity extends AppCompatActivity
                             btnClearAll.setClickable(true);
                             btnClearAll.setAlpha(1);
                             btnClearAll.setVisibility(View.VISIBLE);
-                            mLvtxtNoData.setVisibility(View.GONE);
+                            noDataAnimation.setVisibility(View.GONE);
                             mLvHistoryLog.setVisibility(View.VISIBLE);
                             mHistoryLogAdapter.notifyDataSetChanged();
                             registerForContextMenu(mLvHistoryLog);
@@ -314,24 +313,12 @@ public class ExamsHistoryActivity extends AppCompatActivity
 
         public String strExamDate, strAttended, strCorrect, strWrong;
         public ArrayList<ExamResult> marrHistoryLog;
-        public Context contxt;
+        public Context context;
 
         public ExamHistoryAdapter(Context context, ArrayList<ExamResult> arrayList)
         {
-            this.contxt = context;
+            this.context = context;
             this.marrHistoryLog = arrayList;
-            String[] arrQuestion;
-            String[] arrAnswerOptions;
-            AssetManager am = context.getAssets();
-
-
-            LayoutInflater inflater = LayoutInflater.from(context);
-
-
-            arrQuestion = getResources().getStringArray(R.array.que);
-            arrAnswerOptions = getResources().getStringArray(R.array.ans);
-
-
 
             // English, Gujarati and Hindi each get their own labels. Any other value uses the
             // Devanagari labels in the last branch.
@@ -390,7 +377,7 @@ public class ExamsHistoryActivity extends AppCompatActivity
             // A recycled row is reused as is. Every field below is overwritten, so no text is left
             // over from an earlier row.
             if (view == null) {
-                view = LayoutInflater.from(contxt).inflate(R.layout.exam_history_item, viewgroup, false);
+                view = LayoutInflater.from(context).inflate(R.layout.exam_history_item, viewgroup, false);
             }
 
             TextView txtExamDateLabel = view.findViewById(R.id.examdate);
