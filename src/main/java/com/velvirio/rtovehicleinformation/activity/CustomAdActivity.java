@@ -1,6 +1,5 @@
 package com.velvirio.rtovehicleinformation.activity;
 
-import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -42,10 +41,9 @@ public class CustomAdActivity extends AppCompatActivity {
         return customAdActivity.recyclerView;
     }
 
-    @SuppressLint("WrongConstant")
-    public boolean isPackageInstalled(String packagename) {
+    public boolean isPackageInstalled(String packageName) {
         try {
-            getApplicationContext().getPackageManager().getPackageInfo(packagename, 1);
+            getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -56,7 +54,7 @@ public class CustomAdActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_ad);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_add));
         builder.forUnifiedNativeAd(new CustomAdLoadedListener(this));

@@ -31,10 +31,10 @@ public class DLinformationActivity extends AppCompatActivity {
             }
         });
         dlNumber = getIntent().getIntExtra("number", 0);
-        int headin = getIntent().getIntExtra("name", 0);
+        int titleRes = getIntent().getIntExtra("name", 0);
 
         TextView header = findViewById(R.id.texts);
-        header.setText(getString(headin));
+        header.setText(getString(titleRes));
 
         WebView webView = findViewById(R.id.web_view);
         webView.loadUrl("file:///android_asset/dl" + dlNumber + ".html");

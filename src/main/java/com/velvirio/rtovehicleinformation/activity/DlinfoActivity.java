@@ -61,12 +61,12 @@ public class DlinfoActivity extends AppCompatActivity {
     }
 
     /**
-     * nameString is passed as a resource id; DLinformationActivity resolves it with getString.
+     * titleRes is passed as a resource id; DLinformationActivity resolves it with getString.
      */
-    public void openDlDetail(int selectedPos, int nameString) {
+    public void openDlDetail(int pageNumber, int titleRes) {
         Intent activityChangeIntent = new Intent(this, DLinformationActivity.class);
-        activityChangeIntent.putExtra("number", selectedPos);
-        activityChangeIntent.putExtra("name", nameString);
+        activityChangeIntent.putExtra("number", pageNumber);
+        activityChangeIntent.putExtra("name", titleRes);
         startActivity(activityChangeIntent);
     }
 }

@@ -26,10 +26,10 @@ public class FaminfoActivity extends AppCompatActivity
      * Opens MaalikInfoActivity for one plate. The plate goes in the "number" extra, and "aaa" is
      * always "trend" from this screen.
      */
-    public  void openMaalikInfo(String data){
+    public  void openMaalikInfo(String numberPlate){
 
         Intent intent=new Intent(FaminfoActivity.this,MaalikInfoActivity.class);
-        intent.putExtra("number",data);
+        intent.putExtra("number",numberPlate);
         intent.putExtra("aaa","trend");
         startActivity(intent);
 

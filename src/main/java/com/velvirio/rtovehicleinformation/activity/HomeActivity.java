@@ -57,7 +57,7 @@ public class HomeActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        frameLayout = (FrameLayout) findViewById(R.id.frame);
+        frameLayout = findViewById(R.id.frame);
 
         // The native ad load starts as soon as the layout is set. Its results go to listener
         // objects that receive this activity.
@@ -69,9 +69,7 @@ public class HomeActivity extends AppCompatActivity
 
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int density = (int) displayMetrics.heightPixels;
-        int width = (int) displayMetrics.widthPixels;
-        screenHeight = (int) displayMetrics.heightPixels;
+        screenHeight = displayMetrics.heightPixels;
 
         // The adaptive banner is added only on displays at least 1280 px tall. On shorter displays
         // frmAdContainer and mAdView stay null.
@@ -97,9 +95,9 @@ public class HomeActivity extends AppCompatActivity
         isPaused = false;
         loadInterstitialAd();
 
-        mBtnStartForm = (RelativeLayout) findViewById(R.id.start);
-        mBtnLastSearch = (RelativeLayout) findViewById(R.id.history);
-        mBtnSetting = (RelativeLayout) findViewById(R.id.setting);
+        mBtnStartForm = findViewById(R.id.start);
+        mBtnLastSearch = findViewById(R.id.history);
+        mBtnSetting = findViewById(R.id.setting);
 
         mBtnStartForm.setOnClickListener(new View.OnClickListener()
         {
@@ -167,8 +165,8 @@ public class HomeActivity extends AppCompatActivity
      */
     public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView) {
 
-        MediaView mediaPoppinsMedium = (MediaView)nativeAdView.findViewById(R.id.ad_media);
-        nativeAdView.setMediaView(mediaPoppinsMedium);
+        MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
+        nativeAdView.setMediaView(mediaView);
 
 
         // Set other ad assets.

@@ -17,13 +17,13 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -49,14 +49,14 @@ public class HouseIntertialAds extends Activity {
      * Posts adId with the adClick code. This class sends "1" when the image is tapped and "2" once
      * loading finishes.
      */
-    public static void trackAdClick(final HouseIntertialAds ads, final int adId, final String adClick) {
-        Volley.newRequestQueue(ads.getApplicationContext()).add(new HouseAdRequest(ads, 1, "http://publisher.example/add-click", new HouseAdResponseListener(ads), new HouseAdErrorListener(ads), adId, adClick));
+    public static void trackAdClick(final HouseIntertialAds activity, final int adId, final String adClick) {
+        Volley.newRequestQueue(activity.getApplicationContext()).add(new HouseAdRequest(activity, Request.Method.POST, "http://publisher.example/add-click", new HouseAdResponseListener(activity), new HouseAdErrorListener(activity), adId, adClick));
     }
 
     @SuppressLint("WrongConstant")
-    public boolean isPackageInstalled(String packagename) {
+    public boolean isPackageInstalled(String packageName) {
         try {
-            getApplicationContext().getPackageManager().getPackageInfo(packagename, 1);
+            getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -73,11 +73,6 @@ public class HouseIntertialAds extends Activity {
         closeButton = findViewById(R.id.close);
         adImageView = findViewById(R.id.image);
         privacyButton = findViewById(R.id.privacy);
-
-        final DisplayMetrics displaymetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        final int height = displaymetrics.heightPixels;
-        final int width = displaymetrics.widthPixels;
 
         // The task runs asynchronously, so the listeners below are attached before an ad is
         // picked.
@@ -159,38 +154,38 @@ public class HouseIntertialAds extends Activity {
         }
 
         @Override
-        public Void doInBackground(String... arg0) {
+        public Void doInBackground(String... params) {
             if (responseJson != null) {
                 try {
                     // A missing "data" array makes ads null. The loop then throws, the error is
                     // caught, and no ad is picked.
                     final JSONArray ads = new JSONObject(responseJson).optJSONArray("data");
                     ArrayList<Integer> adIds = new ArrayList<>();
-                    ArrayList<String> adsLinks = new ArrayList<>();
-                    ArrayList<String> adsUrls = new ArrayList<>();
+                    ArrayList<String> adImageUrls = new ArrayList<>();
+                    ArrayList<String> adUrls = new ArrayList<>();
                     // The three lists stay index-aligned because each candidate appends to all
                     // three together. One random index therefore picks the id, image and target of
                     // the same ad. For example, 5 ads with 2 installed and 1 without an image
                     // leave 2 candidates, and nextInt(2) returns 0 or 1.
                     for (int i = 0; i < ads.length(); i++) {
                         final JSONObject adJSONObject = ads.getJSONObject(i);
-                        if (isPackageInstalled(adJSONObject.optString("package_name").toString())) {
+                        if (isPackageInstalled(adJSONObject.optString("package_name"))) {
                             continue;
                         }
-                        final String adLink = adJSONObject.optString("ad_image").toString();
+                        final String imageUrl = adJSONObject.optString("ad_image");
                         // optString turns a JSON null into the text "null", so that text is
                         // rejected along with empty values.
-                        if (adLink != null && !adLink.isEmpty() && !adLink.equals("null")) {
+                        if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("null")) {
                             adIds.add(adJSONObject.optInt("id"));
-                            adsLinks.add(adLink);
-                            adsUrls.add(adJSONObject.optString("url").toString());
+                            adImageUrls.add(imageUrl);
+                            adUrls.add(adJSONObject.optString("url"));
                         }
                     }
-                    if (adsLinks.size() > 0) {
-                        int index = new Random().nextInt(adsLinks.size());
+                    if (adImageUrls.size() > 0) {
+                        int index = new Random().nextInt(adImageUrls.size());
                         adId = adIds.get(index);
-                        adImageUrl = adsLinks.get(index).toString();
-                        adUrl = adsUrls.get(index).toString();
+                        adImageUrl = adImageUrls.get(index);
+                        adUrl = adUrls.get(index);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -214,13 +209,13 @@ public class HouseIntertialAds extends Activity {
                 trackAdClick(HouseIntertialAds.this, adId, "2");
                 try {
                     // Looping three-frame animation at 60 ms per frame, so one cycle takes 180 ms.
-                    AnimationDrawable widgetAnimation = new AnimationDrawable();
-                    widgetAnimation.addFrame(getResources().getDrawable(R.drawable.annione), 60);
-                    widgetAnimation.addFrame(getResources().getDrawable(R.drawable.annitwo), 60);
-                    widgetAnimation.addFrame(getResources().getDrawable(R.drawable.annithree), 60);
-                    widgetAnimation.start();
-                    widgetAnimation.setOneShot(false);
-                    RequestBuilder request = Glide.with(getApplicationContext()).load(adImageUrl).placeholder(widgetAnimation)
+                    AnimationDrawable placeholderAnimation = new AnimationDrawable();
+                    placeholderAnimation.addFrame(getResources().getDrawable(R.drawable.annione), 60);
+                    placeholderAnimation.addFrame(getResources().getDrawable(R.drawable.annitwo), 60);
+                    placeholderAnimation.addFrame(getResources().getDrawable(R.drawable.annithree), 60);
+                    placeholderAnimation.start();
+                    placeholderAnimation.setOneShot(false);
+                    RequestBuilder request = Glide.with(getApplicationContext()).load(adImageUrl).placeholder(placeholderAnimation)
                             .centerCrop().error(R.drawable.annione);
                     // replace any previously attached listeners with ours
                     request.listener(new HouseAdImageListener(this));

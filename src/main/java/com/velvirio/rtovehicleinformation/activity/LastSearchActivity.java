@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -59,19 +58,19 @@ public class LastSearchActivity extends AppCompatActivity {
      * spelling.
      */
     public void openDetails(int index) {
-        Intent intent1 = new Intent(LastSearchActivity.this, MaalikInfoActivity.class);
-        intent1.putExtra("insUpto", vehicles.get(index).fitnessUpto.toString());
-        intent1.putExtra("name", vehicles.get(index).ownerName.toString());
-        intent1.putExtra("regi", vehicles.get(index).registrationNumber.toString());
-        intent1.putExtra("model", vehicles.get(index).makerModel.toString());
-        intent1.putExtra("faultype", vehicles.get(index).fuelType.toString());
-        intent1.putExtra("rto", vehicles.get(index).registrationAuthority.toString());
-        intent1.putExtra("enginenumber", vehicles.get(index).engineNumber.toString());
-        intent1.putExtra("cnumber", vehicles.get(index).chassisNumber.toString());
-        intent1.putExtra("vh_class", vehicles.get(index).vehicleClass.toString());
-        intent1.putExtra("rdate", vehicles.get(index).registrationDate.toString());
-        intent1.putExtra("aaa", "res");
-        startActivity(intent1);
+        Intent intent = new Intent(LastSearchActivity.this, MaalikInfoActivity.class);
+        intent.putExtra("insUpto", vehicles.get(index).fitnessUpto.toString());
+        intent.putExtra("name", vehicles.get(index).ownerName.toString());
+        intent.putExtra("regi", vehicles.get(index).registrationNumber.toString());
+        intent.putExtra("model", vehicles.get(index).makerModel.toString());
+        intent.putExtra("faultype", vehicles.get(index).fuelType.toString());
+        intent.putExtra("rto", vehicles.get(index).registrationAuthority.toString());
+        intent.putExtra("enginenumber", vehicles.get(index).engineNumber.toString());
+        intent.putExtra("cnumber", vehicles.get(index).chassisNumber.toString());
+        intent.putExtra("vh_class", vehicles.get(index).vehicleClass.toString());
+        intent.putExtra("rdate", vehicles.get(index).registrationDate.toString());
+        intent.putExtra("aaa", "res");
+        startActivity(intent);
     }
 
     public int selectedPosition;
@@ -128,9 +127,6 @@ public class LastSearchActivity extends AppCompatActivity {
             clearAllButton.setAlpha(1f);
         }
         historyDb = new VehicleDatabase(this);
-        TextView template_title1 = findViewById(R.id.tv_name);
-        TextView template_title2 = findViewById(R.id.tv_rg_number);
-        TextView tv_model = findViewById(R.id.tv_model);
 
         historyAdapter = new VehicleListAdapter(activity, vehicles);
         listView.setAdapter(historyAdapter);
@@ -155,9 +151,9 @@ public class LastSearchActivity extends AppCompatActivity {
         clearAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(LastSearchActivity.this);
-                dialog.setTitle("Delete?");
-                dialog.setMessage("Are you sure want to clear history?");
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(LastSearchActivity.this);
+                builder.setTitle("Delete?");
+                builder.setMessage("Are you sure want to clear history?");
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -187,9 +183,9 @@ public class LastSearchActivity extends AppCompatActivity {
                         Toast.makeText(LastSearchActivity.this, "All Record Deleted Successfully.. ", Toast.LENGTH_SHORT).show();
                     }
                 };
-                dialog.setPositiveButton("Yes", onClickListener);
-                dialog.setNegativeButton("No", null);
-                dialog.create().show();
+                builder.setPositiveButton("Yes", onClickListener);
+                builder.setNegativeButton("No", null);
+                builder.create().show();
             }
         });
     }
@@ -228,12 +224,10 @@ public class LastSearchActivity extends AppCompatActivity {
         final AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         int position = menuInfo.position;
         final VehicleRecord record = vehicles.get(position);
-        LayoutInflater inflater;
-        ImageView delete;
-        inflater = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_delete, null);
         final ImageView close = view.findViewById(R.id.close);
-        delete = view.findViewById(R.id.delete);
+        ImageView delete = view.findViewById(R.id.delete);
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(view);
         alertDialogBuilder.setCancelable(true);

@@ -1,6 +1,7 @@
 package com.velvirio.rtovehicleinformation.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -83,9 +84,9 @@ public class MainSplashActivity extends AppCompatActivity {
         marathiLayout.setVisibility(View.INVISIBLE);
         gujaratiLayout.setVisibility(View.INVISIBLE);
 
-        // Mode 0 is MODE_PRIVATE. The same file and key are written by the language row handlers
+        // The same file and key are written by the language row handlers
         // and read again on later launches.
-        final SharedPreferences prefs = getSharedPreferences("stateANDLanguage", 0);
+        final SharedPreferences prefs = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE);
 
         // First launch: let the user pick a language before continuing
         if (prefs.getString("lang", null) == null) {
@@ -104,21 +105,21 @@ public class MainSplashActivity extends AppCompatActivity {
                         String selected = prefs.getString("lang", null);
                         // Starts as the stored name, so a name not matched below is passed to
                         // Locale unchanged.
-                        String lang_selection_code = selected;
+                        String languageCode = selected;
 
                         // These literals must match exactly the strings the row handlers store.
                         // Any mismatch falls through to the raw name.
                         if (selected.equals("English")) {
-                            lang_selection_code = "en";
+                            languageCode = "en";
                         } else if (selected.equals("हिन्दी")) {
-                            lang_selection_code = "hi";
+                            languageCode = "hi";
                         } else if (selected.equals("ગુજરાતી")) {
-                            lang_selection_code = "gu";
+                            languageCode = "gu";
                         } else if (selected.equals("मराठी")) {
-                            lang_selection_code = "mr";
+                            languageCode = "mr";
                         }
 
-                        Locale myLocale = new Locale(lang_selection_code);
+                        Locale myLocale = new Locale(languageCode);
                         Locale.setDefault(myLocale);
                         Configuration config = new Configuration();
                         config.locale = myLocale;
@@ -141,7 +142,7 @@ public class MainSplashActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // apply() writes to disk in the background, but the in-memory value changes at
                     // once. The Save listener therefore sees the choice straight away.
-                    SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE).edit();
                     editor.putString("lang", "English");
                     editor.apply();
                     // The save label switches to the tapped language. The tapped language gets its
@@ -158,7 +159,7 @@ public class MainSplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onClick(View v) {
-                    SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE).edit();
                     editor.putString("lang", "हिन्दी");
                     editor.apply();
                     saveButton.setText("बचाना");
@@ -172,7 +173,7 @@ public class MainSplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onClick(View v) {
-                    SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE).edit();
                     editor.putString("lang", "ગુજરાતી");
                     editor.apply();
                     saveButton.setText("સાચવો");
@@ -187,7 +188,7 @@ public class MainSplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onClick(View v) {
-                    SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE).edit();
                     editor.putString("lang", "मराठी");
                     editor.apply();
                     saveButton.setText("वाचवणे");

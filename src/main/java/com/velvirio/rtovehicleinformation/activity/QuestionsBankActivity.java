@@ -88,9 +88,6 @@ public class QuestionsBankActivity extends AppCompatActivity implements TabLayou
             }
         });
 
-        ImageView more_app = findViewById(R.id.iv_more_app);
-        ImageView moreApp1 = findViewById(R.id.iv_blast);
-
         // The "lang" extra must be present, or equalsIgnoreCase throws. The match ignores case,
         // and any value other than English, gujarati or hindi falls through to marathi.
         String selectedLanguage = getIntent().getStringExtra("lang");
@@ -130,7 +127,7 @@ public class QuestionsBankActivity extends AppCompatActivity implements TabLayou
         secondTab.setText(tabTitles[1]);
         tabLayout.addTab(secondTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // The adapter reports 2 pages, matching the two tabs added above.
         QuestionsPagerAdapter adapter = new QuestionsPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);

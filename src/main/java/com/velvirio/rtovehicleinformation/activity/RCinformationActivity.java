@@ -86,14 +86,12 @@ public class RCinformationActivity extends AppCompatActivity {
         });
         // A missing extra gives 0, which loads no page and never shows the interstitial.
         rcNumber = getIntent().getIntExtra("number", 0);
-        int headin = getIntent().getIntExtra("name", 0);
+        int titleRes = getIntent().getIntExtra("name", 0);
 
         TextView header = findViewById(R.id.texts);
         // "name" must be a valid string resource id. The default of 0 makes getString throw
         // Resources.NotFoundException.
-        header.setText(getString(headin));
-        FrameLayout frame = findViewById(R.id.fram);
-
+        header.setText(getString(titleRes));
 
         WebView webView = findViewById(R.id.web_view);
 

@@ -69,13 +69,13 @@ public class RcinfoActivity extends AppCompatActivity {
     }
 
     /**
-     * nameString is passed as a resource id, not text. RCinformationActivity resolves it with
+     * titleRes is passed as a resource id, not text. RCinformationActivity resolves it with
      * getString.
      */
-    public void openRcDetail(int selectedPos, int nameString) {
+    public void openRcDetail(int pageNumber, int titleRes) {
         Intent activityChangeIntent = new Intent(this, RCinformationActivity.class);
-        activityChangeIntent.putExtra("number", selectedPos);
-        activityChangeIntent.putExtra("name", nameString);
+        activityChangeIntent.putExtra("number", pageNumber);
+        activityChangeIntent.putExtra("name", titleRes);
         startActivity(activityChangeIntent);
     }
 }

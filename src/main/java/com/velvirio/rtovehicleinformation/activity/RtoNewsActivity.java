@@ -19,8 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.velvirio.rtovehicleinformation.R;
@@ -47,7 +45,7 @@ public class RtoNewsActivity extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rto_news);
 
-        ImageView imgLeftArrow = (ImageView) findViewById(R.id.img_left_arrow);
+        ImageView imgLeftArrow = findViewById(R.id.img_left_arrow);
 
         imgLeftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +54,7 @@ public class RtoNewsActivity extends androidx.appcompat.app.AppCompatActivity {
             }
         });
 
-        newsRecyclerView = (RecyclerView) findViewById(R.id.rtonewsview);
+        newsRecyclerView = findViewById(R.id.rtonewsview);
 
         RtoNewsActivity.NewsLoadTask newsLoadTask = new RtoNewsActivity.NewsLoadTask();
         newsLoadTask.execute();
@@ -103,16 +101,16 @@ public class RtoNewsActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObjectnews = jsonArray.getJSONObject(i);
+                        JSONObject newsObject = jsonArray.getJSONObject(i);
 
                         NewsItem newsItem = new NewsItem();
 
                         // Keys are case-sensitive: the headline key is upper case while the others
                         // are lower case.
-                        newsItem.headline = jsonObjectnews.getString("HEADLINE");
-                        newsItem.image = jsonObjectnews.getString("image");
-                        newsItem.description1 = jsonObjectnews.getString("description1");
-                        newsItem.description2 = jsonObjectnews.getString("description2");
+                        newsItem.headline = newsObject.getString("HEADLINE");
+                        newsItem.image = newsObject.getString("image");
+                        newsItem.description1 = newsObject.getString("description1");
+                        newsItem.description2 = newsObject.getString("description2");
                         newsItemslist.add(newsItem);
                     }
                     newsList.addAll(newsItemslist);
@@ -175,23 +173,23 @@ public class RtoNewsActivity extends androidx.appcompat.app.AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, final int positsetion) {
+        public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, final int position) {
             final RtoNewsActivity.NewsAdapter.NewsViewHolder viewHolder = (RtoNewsActivity.NewsAdapter.NewsViewHolder) holder;
             // Holders are never reused, so each image request stays with the row it was started
             // for. The cost is a new holder for every bound row.
             viewHolder.setIsRecyclable(false);
 
 
-            final NewsItem itemses = items.get(positsetion);
-            RequestBuilder requestBuilder = Glide.with(context).load(itemses.getImage());
+            final NewsItem newsItem = items.get(position);
+            RequestBuilder requestBuilder = Glide.with(context).load(newsItem.getImage());
             NewsImageListener imageListener = new NewsImageListener(RtoNewsActivity.NewsAdapter.this, viewHolder);
             // Drops any listeners set before adding this one
             requestBuilder.listener(imageListener);
             requestBuilder.into(viewHolder.thumbImage);
-            viewHolder.titleText.setText(itemses.getHeadline());
+            viewHolder.titleText.setText(newsItem.getHeadline());
             // Only description1 is rendered as HTML; the headline is set as plain text.
-            viewHolder.descriptionText.setText(Html.fromHtml(itemses.getDescription1()));
-            viewHolder.thumbImage.setOnClickListener(new NewsClickListener(RtoNewsActivity.NewsAdapter.this,positsetion));
+            viewHolder.descriptionText.setText(Html.fromHtml(newsItem.getDescription1()));
+            viewHolder.thumbImage.setOnClickListener(new NewsClickListener(RtoNewsActivity.NewsAdapter.this,position));
 
         }
 
@@ -203,10 +201,10 @@ public class RtoNewsActivity extends androidx.appcompat.app.AppCompatActivity {
             public NewsViewHolder(View itemView) {
                 super(itemView);
 
-                thumbImage = (ImageView) itemView.findViewById(R.id.thumb_image);
-                titleText = (TextView) itemView.findViewById(R.id.text_name);
-                descriptionText = (TextView) itemView.findViewById(R.id.description);
-                tabLayout = (LinearLayout) itemView.findViewById(R.id.tabLayout);
+                thumbImage = itemView.findViewById(R.id.thumb_image);
+                titleText = itemView.findViewById(R.id.text_name);
+                descriptionText = itemView.findViewById(R.id.description);
+                tabLayout = itemView.findViewById(R.id.tabLayout);
 
 
             }

@@ -46,7 +46,7 @@ public class RtoNewsShowActivity extends androidx.appcompat.app.AppCompatActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rto_news_show);
 
-        ImageView imgLeftArrow = (ImageView) findViewById(R.id.img_left_arrow);
+        ImageView imgLeftArrow = findViewById(R.id.img_left_arrow);
 
         imgLeftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class RtoNewsShowActivity extends androidx.appcompat.app.AppCompatActivit
             }
         });
 
-        adFrame = (FrameLayout) findViewById(R.id.frame);
+        adFrame = findViewById(R.id.frame);
 
         // The native ad loads in parallel with the item being shown. The listeners receive this
         // activity, not its views.
@@ -74,13 +74,13 @@ public class RtoNewsShowActivity extends androidx.appcompat.app.AppCompatActivit
         Intent intent = getIntent();
         // Without the extra the index defaults to 1, the second item. An index outside the list
         // makes get throw IndexOutOfBoundsException.
-        int abc = intent.getIntExtra("abc", 1);
+        int position = intent.getIntExtra("abc", 1);
 
-        NewsItem impNews = newsList.get(abc);
+        NewsItem newsItem = newsList.get(position);
 
-        vehicleImage = (ImageView) findViewById(R.id.vehicalimage);
+        vehicleImage = findViewById(R.id.vehicalimage);
 
-        RequestBuilder requestBuilder = Glide.with(RtoNewsShowActivity.this).load(impNews.image);
+        RequestBuilder requestBuilder = Glide.with(RtoNewsShowActivity.this).load(newsItem.image);
         RequestListener imageListener = new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -98,15 +98,15 @@ public class RtoNewsShowActivity extends androidx.appcompat.app.AppCompatActivit
         requestBuilder.into(vehicleImage);
 
 
-        headlineText = (TextView) findViewById(R.id.headline);
-        descriptionText = (TextView) findViewById(R.id.vehicaldescription);
-        description2Text = (TextView) findViewById(R.id.vehicaldescription2);
+        headlineText = findViewById(R.id.headline);
+        descriptionText = findViewById(R.id.vehicaldescription);
+        description2Text = findViewById(R.id.vehicaldescription2);
 
-        headlineText.setText(impNews.headline);
+        headlineText.setText(newsItem.headline);
         // As in the list screen, description1 is rendered as HTML while description2 is set as
         // plain text.
-        descriptionText.setText(Html.fromHtml(impNews.description1));
-        description2Text.setText(impNews.description2);
+        descriptionText.setText(Html.fromHtml(newsItem.description1));
+        description2Text.setText(newsItem.description2);
 
 
     }

@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -67,7 +66,7 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ImageView imgLeftArrow = (ImageView) findViewById(R.id.img_left_arrow);
+        ImageView imgLeftArrow = findViewById(R.id.img_left_arrow);
 
         imgLeftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,15 +79,12 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
         // pressed.
         loadInterstitialAd();
 
-        FrameLayout adFrame = (FrameLayout) findViewById(R.id.frame);
-
         isPaused = false;
         preferences = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE);
 
-        String savedState = preferences.getString("state", null);
-        saveButton = (Button) findViewById(R.id.save);
+        saveButton = findViewById(R.id.save);
 
-        englishLayout = (LinearLayout) findViewById(R.id.ll_Lang_english);
+        englishLayout = findViewById(R.id.ll_Lang_english);
         hindiLayout = findViewById(R.id.ll_Lang_hindi);
         marathiLayout = findViewById(R.id.ll_Lang_marathi);
         gujaratiLayout = findViewById(R.id.ll_Lang_gujarati);
@@ -142,11 +138,11 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
                 config.locale = locale;
                 getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 
-                Intent finishIntent = new Intent(getApplicationContext(), HomeActivity.class);
+                Intent homeIntent = new Intent(getApplicationContext(), HomeActivity.class);
                 // With CLEAR_TOP, activities above an existing HomeActivity in this task are
                 // closed, so back does not return to screens built with the old locale.
-                finishIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(finishIntent);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(homeIntent);
                 finish();
             }
         });
@@ -161,10 +157,9 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
                 // Opens the same preferences file as the preferences field. apply writes in the
                 // background, and the choice persists even if the user leaves without pressing
                 // Save.
-                SharedPreferences preferences1 = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE);
-                SharedPreferences.Editor dataSave = preferences1.edit();
-                dataSave.putString("lang", "English");
-                dataSave.apply();
+                SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE).edit();
+                editor.putString("lang", "English");
+                editor.apply();
                 saveButton.setText("Save");
                 englishFlag.setImageResource(R.drawable.english);
                 hindiFlag.setImageResource(R.drawable.hindi2);
@@ -175,10 +170,9 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
         hindiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences preferences1 = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE);
-                SharedPreferences.Editor dataSave = preferences1.edit();
-                dataSave.putString("lang", "हिन्दी");
-                dataSave.apply();
+                SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE).edit();
+                editor.putString("lang", "हिन्दी");
+                editor.apply();
                 saveButton.setText("बचाना");
                 englishFlag.setImageResource(R.drawable.english2);
                 hindiFlag.setImageResource(R.drawable.hindi);
@@ -189,10 +183,9 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
         gujaratiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences preferences1 = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE);
-                SharedPreferences.Editor dataSave = preferences1.edit();
-                dataSave.putString("lang", "ગુજરાતી");
-                dataSave.apply();
+                SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE).edit();
+                editor.putString("lang", "ગુજરાતી");
+                editor.apply();
                 saveButton.setText("સાચવો");
                 englishFlag.setImageResource(R.drawable.english2);
                 hindiFlag.setImageResource(R.drawable.hindi2);
@@ -203,10 +196,9 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
         marathiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences preferences1 = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE);
-                SharedPreferences.Editor dataSave = preferences1.edit();
-                dataSave.putString("lang", "मराठी");
-                dataSave.apply();
+                SharedPreferences.Editor editor = getSharedPreferences("stateANDLanguage", Context.MODE_PRIVATE).edit();
+                editor.putString("lang", "मराठी");
+                editor.apply();
                 saveButton.setText("वाचवणे");
                 englishFlag.setImageResource(R.drawable.english2);
                 hindiFlag.setImageResource(R.drawable.hindi2);
