@@ -31,7 +31,7 @@ import java.util.Map;
 import app.stubs.server.StubServers;
 
 /**
- * Job: driving licence lookup in MainActivity's DL form, against the parivahan and maker-endpoint
+ * The driving licence lookup in MainActivity's DL form, against the parivahan and maker-endpoint
  * stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Issue 12: question bank, exam preparation, exam and its result (with the rating dialog), exam
+ * The question bank, exam preparation, exam and its result (with the rating dialog), exam
  * history and feedback, each reached from MainActivity's tiles with the stored language.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 13: the licence process page, the e-challan link, the more-apps exit screen and the
+ * The licence process page, the e-challan link, the more-apps exit screen and the
  * house-ad screen.
  */
 @RunWith(RobolectricTestRunner.class)

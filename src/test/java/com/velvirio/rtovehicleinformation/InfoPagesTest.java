@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.stubs.server.StubServers;
 
 /**
- * Issue 11: news list to detail, an RC topic to its page, a DL topic to its page, each started
+ * The news list to detail, an RC topic to its page, a DL topic to its page, each started
  * from MainActivity's tile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** Jobs 1-3: first-run language choice, splash, the home menu and the language settings. */
+/** The first-run language choice, splash, the home menu and the language settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageAndHomeTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Steps the job tests share: the stored language, the main looper and the screens a screen starts. */
+/** Steps the tests share: the stored language, the main looper and the screens a screen starts. */
 final class Screens {
 
     private Screens() {

@@ -43,7 +43,7 @@ import app.stubs.server.StubServers;
 import app.vehicle.info.model.VehicleRecord;
 
 /**
- * Jobs: vehicle lookup in MainActivity, famous vehicles, the details screen and the search history,
+ * The vehicle lookup in MainActivity, famous vehicles, the details screen and the search history,
  * against the parivahan stand-in; and the plate-splitting and vehicle-age rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
