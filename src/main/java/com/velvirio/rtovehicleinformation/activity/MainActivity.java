@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static String regDate,ownerName;
 
-    public ApiHelper appHelper;
+    public ApiHelper apiHelper;
 
     /**
      * Opens the news screen only when online. A failure to start it is printed and nothing else
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
             Connection.Response pageResponse = pageConnection.execute();
             // Only codes above 500 stop here. Any other code goes on to parsing.
             if (pageResponse.statusCode() > 500) {
-                appHelper.logLong("Somthing wrong!");
+                apiHelper.logLong("Somthing wrong!");
                 return false;
             } else {
                 // The cookies from the GET go with the POST so the server matches it to the same
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity {
         String URL = ApiHelper.decodedTest2;
         // Each value goes in as a one-element list, the shape the body parameter map is filled
         // with.
-        HashMap params = appHelper.buildRequestParams();
+        HashMap params = apiHelper.buildRequestParams();
         params.put("dl_num",Collections.singletonList(dlNumber));
         params.put("dl_dob",Collections.singletonList(dob));
         params.put("dl_cur_sta",Collections.singletonList(currentStatus));
@@ -619,7 +619,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        appHelper = new ApiHelper(this, this);
+        apiHelper = new ApiHelper(this, this);
 
         prefs = getSharedPreferences("stateANDLanguage", MODE_PRIVATE);
 
@@ -725,15 +725,15 @@ public class MainActivity extends AppCompatActivity {
 
 
             // Warn at start-up when there is no network connection
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) appHelper.context.getSystemService(Context.CONNECTIVITY_SERVICE))
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) apiHelper.context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             // This is only a warning. Each network action still checks on its own tap where it
             // calls isOnline().
             if (!(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting())) {
-                AlertDialog.Builder noInternetBuilder = new AlertDialog.Builder(appHelper.context);
+                AlertDialog.Builder noInternetBuilder = new AlertDialog.Builder(apiHelper.context);
                 noInternetBuilder.setTitle("No Internet Connection");
                 noInternetBuilder.setMessage("Please check your mobile internet connection and then try again.");
-                noInternetBuilder.setPositiveButton("OK", new FinishOnClickListener(appHelper));
+                noInternetBuilder.setPositiveButton("OK", new FinishOnClickListener(apiHelper));
                 noInternetBuilder.show();
             }
 
